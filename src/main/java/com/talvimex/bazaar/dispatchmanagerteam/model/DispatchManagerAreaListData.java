@@ -1,0 +1,5 @@
+package com.talvimex.bazaar.dispatchmanagerteam.model;
+
+public class DispatchManagerAreaListData {
+
+}

@@ -1,0 +1,137 @@
+/*
+ * Collects the block, street, house number, house name and floors of a residential site and saves
+ * them as MarketingTeamCommercial does for a commercial one: AREA_ID from the reply, then
+ * CustomerAvailableStatus with the "selection_type" extra as "selectMode".
+ */
+package com.talvimex.bazaar.marketingteam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.talvimex.bazaar.R;
+import com.talvimex.bazaar.marketingteam.model.MarketingTeamSaveAreaResponse;
+import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.DialogHelper;
+import com.talvimex.bazaar.utility.NetworkUtil;
+import com.talvimex.bazaar.utility.Prefs;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MarketingTeamResidential extends Activity implements Callback<MarketingTeamSaveAreaResponse> {
+
+    EditText et_blockno, et_streetno, et_houseno, et_housename, et_floors;
+    Button btn_save;
+    ImageView back_arrow;
+    /**
+     * Both values are read from the intent in onCreate and are null if the launcher did not supply
+     * them.
+     */
+    public String strId, typeselect;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.marketingteam_residential);
+
+        strId = getIntent().getStringExtra("id");
+        typeselect = getIntent().getStringExtra("selection_type");
+
+        Log.d("typeselect", "***********" + typeselect);
+
+        initView();
+
+    }
+
+    public void initView() {
+        et_blockno = findViewById(R.id.et_blockno);
+        et_streetno = findViewById(R.id.et_streetno);
+        et_houseno = findViewById(R.id.et_houseno);
+        et_housename = findViewById(R.id.et_housename);
+        et_floors = findViewById(R.id.et_floors);
+        btn_save = findViewById(R.id.btn_save);
+        back_arrow = findViewById(R.id.back_arrow);
+
+        btn_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                marketingTeamResidentialValidations();
+            }
+        });
+
+        back_arrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    public void marketingTeamResidentialValidations() {
+        if (et_blockno.getText().toString().equalsIgnoreCase("")) {
+            Toast.makeText(this, "Please Enter block no", Toast.LENGTH_SHORT).show();
+        } else if (et_streetno.getText().toString().equalsIgnoreCase("")) {
+            Toast.makeText(this, "Please Enter street no", Toast.LENGTH_SHORT).show();
+        } else if (et_houseno.getText().toString().equalsIgnoreCase("")) {
+            Toast.makeText(this, "Please Enter house no", Toast.LENGTH_SHORT).show();
+        } else if (et_housename.getText().toString().equalsIgnoreCase("")) {
+            Toast.makeText(this, "Please Enter house name", Toast.LENGTH_SHORT).show();
+        } else if (et_floors.getText().toString().equalsIgnoreCase("")) {
+            Toast.makeText(this, "Please Enter floor no", Toast.LENGTH_SHORT).show();
+        } else {
+            if (NetworkUtil.checkNetworkStatus(this)) {
+                DialogHelper.getInstance().dialogShow(this);
+                // A residential site fills block, floors, street, house no and house name; the
+                // commercial and society fields of the shared save request stay empty.
+                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, "USER_ID", null), strId,
+                        et_blockno.getText().toString(), "", "", et_floors.getText().toString(), "", "",
+                        et_streetno.getText().toString(), et_houseno.getText().toString(), et_housename.getText().toString());
+
+            } else
+                Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<MarketingTeamSaveAreaResponse> call, Response<MarketingTeamSaveAreaResponse> response) {
+        DialogHelper.getInstance().dialogDismiss();
+        if (response.isSuccessful()) {
+            if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                Toast.makeText(this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                // The returned area id is stored before the next screen starts, because
+                // submissions later in that flow read AREA_ID from preferences.
+                Prefs.saveString(this, "AREA_ID", response.body().getAreaId());
+
+                Intent intent = new Intent(this, CustomerAvailableStatus.class);
+                intent.putExtra("selectMode", typeselect);
+                startActivity(intent);
+                // Finishing here removes the form from the back stack, so going back from
+                // CustomerAvailableStatus does not return to it.
+                finish();
+
+            } else {
+                // The entered values stay in place, so the user can tap save again without
+                // retyping.
+                Toast.makeText(this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<MarketingTeamSaveAreaResponse> call, Throwable t) {
+        // After a failure the dialog is closed and the form keeps its values, so another save
+        // repeats validation and the request.
+        DialogHelper.getInstance().dialogDismiss();
+        Toast.makeText(this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+    }
+}

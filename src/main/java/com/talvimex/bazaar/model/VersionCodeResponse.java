@@ -1,0 +1,5 @@
+package com.talvimex.bazaar.model;
+
+public class VersionCodeResponse {
+
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps' CameraPosition (see MapView): where the camera looks and its zoom.
+ */
+package com.google.android.gms.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
