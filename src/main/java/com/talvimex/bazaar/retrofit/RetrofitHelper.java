@@ -67,7 +67,8 @@ public class RetrofitHelper {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         retrofitapi=new Retrofit.Builder()
-                .baseUrl("https://www.shop.example/")
+                // the setting bazaar.backend.url points the app at another backend (the stand-in)
+                .baseUrl(System.getProperty("bazaar.backend.url", "https://www.shop.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
