@@ -67,5 +67,12 @@ class Operations {
             return list("Slot List", slots);
         });
         server.on("unitlist", form -> list("Unit List", server.table("units").deepCopy()));
+
+        ProcessingOps.register(server);
+        DeliveryOps.register(server);
+        SourcingOps.register(server);
+        DispatchOps.register(server);
+        MarketingOps.register(server);
+        VendorSourcingOps.register(server);
     }
 }
