@@ -150,7 +150,7 @@ public class DispatchManagerOrderListAdapter extends RecyclerView.Adapter<Dispat
     @Override
     public void onFailure(Call<DispatchManagerDriverListResponse> call, Throwable t) {
         DialogHelper.getInstance().dialogDismiss();
-        Toast.makeText(context, "2131558487", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
     }
 
     //-------------interface ---------------------
