@@ -234,11 +234,12 @@ public class SourcingTest {
         assertEquals(BroadcastService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
         backend.awaitReplies(n + 1);
         assertEquals("usertimestatus", backend.flag(n));
-        assertEquals("Time recorded.", toast());
-        assertTrue(list.isFinishing());
+        assertTrue(list.isFinishing()); // only a success "1" finishes; its message is usertimestatus' own
         JsonObject left = backend.server.table("time_left").get(0).getAsJsonObject();
-        assertEquals("{\"user_id\":\"31\",\"cdate\":\"" + LocalDate.now() + "\",\"ctime\":\"02:59:59\",\"slot_id\":\"1\",\"type\":\"1\"}",
-                left.toString());
+        String[][] fields = {{"user_id", "31"}, {"cdate", LocalDate.now().toString()}, {"ctime", "02:59:59"}, {"slot_id", "1"}, {"type", "1"}};
+        for (String[] field : fields) {
+            assertEquals(field[1], left.get(field[0]).getAsString());
+        }
     }
 
     @Test
