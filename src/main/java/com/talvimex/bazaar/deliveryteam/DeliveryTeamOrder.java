@@ -191,6 +191,7 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
+        DialogHelper.getInstance().dialogDismiss();
         Toast.makeText(this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
     }
 
