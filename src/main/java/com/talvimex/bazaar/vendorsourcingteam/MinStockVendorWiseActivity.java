@@ -440,7 +440,7 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
                     spinnerBrand.setAdapter(adapter);
 
                 } else {
-                    Toast.makeText(MinStockVendorWiseActivity.this, "Sub category list is empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MinStockVendorWiseActivity.this, "Brand list is empty", Toast.LENGTH_SHORT).show();
                 }
             }
         }
