@@ -78,7 +78,7 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
             }
         }
 
-        if (statusOnOff.equalsIgnoreCase("true")) {
+        if (statusOnOff != null && statusOnOff.equalsIgnoreCase("true")) {
             switchButton.setChecked(true);
         }
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
