@@ -174,11 +174,6 @@ class DeliveryOps {
             }
             return list("Processing Order List", rows);
         });
-        // usertimestatus: replaced by ProcessingOps' on merge
-        server.on("usertimestatus", form -> {
-            record(server, "time_left", form, "user_id", "cdate", "ctime", "slot_id", "type");
-            return reply(true, "Time left recorded.");
-        });
     }
 
     /** An order's amount: its items not returned, and the shipping while any item is kept. */
@@ -206,19 +201,13 @@ class DeliveryOps {
         return reply;
     }
 
-    /** A top-level array of the state, made when first written. */
-    private static JsonArray log(BackendServer server, String name) {
-        if (!server.data.has(name)) server.data.add(name, new JsonArray());
-        return server.table(name);
-    }
-
     /** Adds the named fields of a request as a row of a top-level array. */
     private static JsonObject record(BackendServer server, String name, Map<String, String> form, String... fields) {
         JsonObject row = new JsonObject();
         for (String field : fields) {
             row.addProperty(field, form.getOrDefault(field, ""));
         }
-        log(server, name).add(row);
+        server.table(name).add(row);
         return row;
     }
 }

@@ -103,16 +103,6 @@ class SourcingOps {
             }
             return list("Sourcing Order List", rows);
         });
-        // usertimestatus: replaced by ProcessingOps' on merge
-        server.on("usertimestatus", form -> {
-            if (!server.data.has("time_left")) server.data.add("time_left", new JsonArray());
-            JsonObject row = new JsonObject();
-            for (String field : new String[]{"user_id", "cdate", "ctime", "slot_id", "type"}) {
-                row.addProperty(field, form.get(field));
-            }
-            server.table("time_left").add(row);
-            return reply(true, "Time recorded.");
-        });
     }
 
     /** The orders of a date in a slot; with slot null, those of every slot; with slot "", every order. */

@@ -283,9 +283,9 @@ public class DeliveryTeamTest {
         list.findViewById(R.id.btnSubmitOrderbtn).performClick();
         backend.awaitReplies(n + 1);
         assertTrue(list.isFinishing());
-        assertEquals("Time left recorded.", toast());
+        assertEquals("Time submitted successfully.", toast());
         assertEquals(List.of("21", LocalDate.now().toString(), "02:59:59", "1", "3"),
-                last("time_left", "user_id", "cdate", "ctime", "slot_id", "type"));
+                last("user_times", "user_id", "cdate", "time_left", "slot_id", "type"));
     }
 
     @Test

@@ -161,7 +161,7 @@ public class SourcingTest {
         openFirst();
         openList(R.id.btnExpress);
         assertEquals("soproductlistwithoutslot", backend.flag(backend.server.requests.size() - 1));
-        assertEquals("7", text(list, R.id.order_no));
+        assertEquals("8", text(list, R.id.order_no));
         View oil = row(list, R.id.order_recycler, 1);
         assertEquals("Sunflower Oil", text(oil, R.id.order_pname));
         assertEquals("3", text(oil, R.id.order_quantity));
@@ -234,9 +234,9 @@ public class SourcingTest {
         assertEquals(BroadcastService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
         backend.awaitReplies(n + 1);
         assertEquals("usertimestatus", backend.flag(n));
-        assertTrue(list.isFinishing()); // only a success "1" finishes; its message is usertimestatus' own
-        JsonObject left = backend.server.table("time_left").get(0).getAsJsonObject();
-        String[][] fields = {{"user_id", "31"}, {"cdate", LocalDate.now().toString()}, {"ctime", "02:59:59"}, {"slot_id", "1"}, {"type", "1"}};
+        assertTrue(list.isFinishing());
+        JsonObject left = backend.server.table("user_times").get(0).getAsJsonObject();
+        String[][] fields = {{"user_id", "31"}, {"cdate", LocalDate.now().toString()}, {"time_left", "02:59:59"}, {"slot_id", "1"}, {"type", "1"}};
         for (String[] field : fields) {
             assertEquals(field[1], left.get(field[0]).getAsString());
         }
@@ -329,6 +329,6 @@ public class SourcingTest {
         assertEquals(n, backend.server.requests.size());
         assertFalse(list.isFinishing());
         assertNull(shadowOf(list).getNextStoppedService());
-        assertFalse(backend.server.data.has("time_left"));
+        assertEquals(0, backend.server.table("user_times").size());
     }
 }
