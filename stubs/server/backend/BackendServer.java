@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -186,6 +187,27 @@ public class BackendServer {
 
     public static String weekday(DayOfWeek day) {
         return day.getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+    }
+
+    /**
+     * What an order comes to: the price times the quantity of each item the customer keeps (all
+     * but those returned on delivery, "delivery_status" 5), and the shipping while any is kept.
+     */
+    public double amount(JsonObject order) {
+        double sum = 0;
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            if (!"5".equals(str(item, "delivery_status"))) {
+                JsonObject product = find("products", "price_id", str(item, "price_id"));
+                sum += Double.parseDouble(str(product, "price")) * Double.parseDouble(str(item, "quantity"));
+            }
+        }
+        return sum == 0 ? 0 : sum + Double.parseDouble(str(order, "shipping_amount"));
+    }
+
+    /** A sum of money as the app shows it: no trailing zeros. */
+    public static String money(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /** The URL of an image in images/, as the app's Picasso calls load it. */

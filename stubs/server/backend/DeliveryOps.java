@@ -10,6 +10,7 @@ package backend;
 
 import static backend.BackendServer.date;
 import static backend.BackendServer.list;
+import static backend.BackendServer.money;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
@@ -19,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
@@ -42,7 +42,7 @@ class DeliveryOps {
                 JsonObject customer = server.find("customers", "id", str(order, "customer_id"));
                 JsonObject row = pick(order, "order_id", "id", "rack");
                 row.addProperty("status", str(order, "delivery_status"));
-                row.addProperty("total_amount", money(amount(server, order)));
+                row.addProperty("total_amount", money(server.amount(order)));
                 row.addProperty("user_id", str(customer, "id"));
                 for (String field : new String[]{"name", "user_type", "cl_remark", "sector_no"}) {
                     row.addProperty(field, str(customer, field));
@@ -56,7 +56,7 @@ class DeliveryOps {
             JsonObject order = server.find("orders", "order_id", form.get("order_id"));
             JsonArray rows = new JsonArray();
             if (order == null) return list("Order List", rows);
-            String total = money(amount(server, order));
+            String total = money(server.amount(order));
             for (JsonElement element : order.getAsJsonArray("items")) {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject product = server.find("products", "price_id", str(item, "price_id"));
@@ -174,23 +174,6 @@ class DeliveryOps {
             }
             return list("Processing Order List", rows);
         });
-    }
-
-    /** An order's amount: its items not returned, and the shipping while any item is kept. */
-    static double amount(BackendServer server, JsonObject order) {
-        double sum = 0;
-        for (JsonElement element : order.getAsJsonArray("items")) {
-            JsonObject item = element.getAsJsonObject();
-            if (!"5".equals(str(item, "delivery_status"))) {
-                JsonObject product = server.find("products", "price_id", str(item, "price_id"));
-                sum += Double.parseDouble(str(product, "price")) * Double.parseDouble(str(item, "quantity"));
-            }
-        }
-        return sum == 0 ? 0 : sum + Double.parseDouble(str(order, "shipping_amount"));
-    }
-
-    static String money(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /** The reply of a status change: the app shows "Order List" as a message. */

@@ -8,6 +8,7 @@ package backend;
 
 import static backend.BackendServer.date;
 import static backend.BackendServer.list;
+import static backend.BackendServer.money;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
@@ -17,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 
 class DispatchOps {
@@ -40,7 +40,7 @@ class DispatchOps {
                 row.addProperty("order_id", str(order, "order_id"));
                 row.addProperty("id", str(order, "id"));
                 row.addProperty("city", str(customer, "ship_city"));
-                row.addProperty("total_amount", total(server, order));
+                row.addProperty("total_amount", money(server.amount(order)));
                 row.addProperty("rack", str(order, "rack"));
                 row.addProperty("delivery_name", driver == null ? "" : str(driver, "name"));
                 orders.add(row);
@@ -80,15 +80,5 @@ class DispatchOps {
             }
             return list("Order List", items);
         });
-    }
-
-    /** What the customer pays: each item's price times its quantity, plus the shipping. */
-    private static String total(BackendServer server, JsonObject order) {
-        BigDecimal total = new BigDecimal(str(order, "shipping_amount"));
-        for (JsonElement item : order.getAsJsonArray("items")) {
-            JsonObject product = server.find("products", "price_id", str(item.getAsJsonObject(), "price_id"));
-            total = total.add(new BigDecimal(str(product, "price")).multiply(new BigDecimal(str(item.getAsJsonObject(), "quantity"))));
-        }
-        return total.toPlainString();
     }
 }

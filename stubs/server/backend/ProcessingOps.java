@@ -15,6 +15,7 @@ package backend;
 
 import static backend.BackendServer.date;
 import static backend.BackendServer.list;
+import static backend.BackendServer.money;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
@@ -162,19 +163,16 @@ class ProcessingOps {
         JsonObject customer = server.find("customers", "id", str(order, "customer_id"));
         JsonObject row = pick(customer, "name", "user_type", "cl_remark");
         int packed = 0;
-        int amount = Integer.parseInt(str(order, "shipping_amount"));
         JsonArray items = order.getAsJsonArray("items");
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if ("2".equals(itemStatus(item))) packed++;
-            JsonObject product = server.find("products", "price_id", str(item, "price_id"));
-            amount += Integer.parseInt(str(product, "price")) * Integer.parseInt(str(item, "quantity"));
         }
         row.addProperty("order_id", str(order, "order_id"));
         row.addProperty("id", str(order, "id"));
         row.addProperty("instockproduct", packed);
         row.addProperty("totalproduct", items.size());
-        row.addProperty("total_amount", String.valueOf(amount));
+        row.addProperty("total_amount", money(server.amount(order)));
         row.addProperty("rack", str(order, "rack"));
         return row;
     }

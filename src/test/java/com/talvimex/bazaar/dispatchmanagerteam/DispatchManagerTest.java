@@ -114,8 +114,9 @@ public class DispatchManagerTest {
 
         RecyclerView express = orders(orderList(first, R.id.btnExpress));
         assertEquals("express", backend.server.requests.get(backend.server.requests.size() - 1).get("type"));
-        assertEquals(List.of("Vikram Rao\n9810000002\nBZ5006"), column(express, R.id.dispatchOrderId));
-        assertEquals(List.of("137"), column(express, R.id.dispatchAmount));
+        assertEquals(List.of("Vikram Rao\n9810000002\nBZ5006", "Sana Qureshi\n9810000005\nBZ5010"),
+                column(express, R.id.dispatchOrderId));
+        assertEquals(List.of("137", "220"), column(express, R.id.dispatchAmount));
     }
 
     @Test

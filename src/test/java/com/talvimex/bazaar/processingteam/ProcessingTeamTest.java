@@ -200,7 +200,7 @@ public class ProcessingTeamTest {
         first.findViewById(R.id.btnExpress).performClick();
         main = next(first, ProcessingMainActivity.class, 1).get();
         assertEquals("express", request(n + 1).get("type"));
-        assertEquals("1", text(main, R.id.text_count));
+        assertEquals("2", text(main, R.id.text_count));
     }
 
     @Test
