@@ -141,6 +141,16 @@ public class BackendServer {
         return null;
     }
 
+    /** The order item with the id, or null. */
+    public JsonObject item(String id) {
+        for (JsonElement order : table("orders")) {
+            for (JsonElement item : order.getAsJsonObject().getAsJsonArray("items")) {
+                if (str(item.getAsJsonObject(), "id").equals(id)) return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A field as a string; "" when it is missing. */
     public static String str(JsonObject row, String field) {
         JsonElement value = row.get(field);
@@ -152,6 +162,14 @@ public class BackendServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", success ? "1" : "0");
         reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** The reply of a status change, whose message the app reads under "Order List". */
+    public static JsonObject status(boolean success, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success ? "1" : "0");
+        reply.addProperty("Order List", message);
         return reply;
     }
 

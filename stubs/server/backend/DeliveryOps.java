@@ -14,6 +14,7 @@ import static backend.BackendServer.money;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
+import static backend.BackendServer.status;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -87,15 +88,10 @@ class DeliveryOps {
             return list("Order List", rows);
         });
         server.on("doproductstatus", form -> {
-            for (JsonElement order : server.table("orders")) {
-                for (JsonElement item : order.getAsJsonObject().getAsJsonArray("items")) {
-                    if (str(item.getAsJsonObject(), "id").equals(form.get("p_id"))) {
-                        item.getAsJsonObject().addProperty("delivery_status", form.get("status"));
-                        return status(true, "4".equals(form.get("status")) ? "Item delivered." : "Item returned.");
-                    }
-                }
-            }
-            return status(false, "No such item.");
+            JsonObject item = server.item(form.get("p_id"));
+            if (item == null) return status(false, "No such item.");
+            item.addProperty("delivery_status", form.get("status"));
+            return status(true, "4".equals(form.get("status")) ? "Item delivered." : "Item returned.");
         });
         server.on("dorderstatus", form -> {
             JsonObject order = server.find("orders", "order_id", form.get("order_id"));
@@ -174,14 +170,6 @@ class DeliveryOps {
             }
             return list("Processing Order List", rows);
         });
-    }
-
-    /** The reply of a status change: the app shows "Order List" as a message. */
-    private static JsonObject status(boolean success, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", success ? "1" : "0");
-        reply.addProperty("Order List", message);
-        return reply;
     }
 
     /** Adds the named fields of a request as a row of a top-level array. */

@@ -19,6 +19,7 @@ import static backend.BackendServer.money;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
+import static backend.BackendServer.status;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -110,7 +111,7 @@ class ProcessingOps {
             return list("Order List", rows);
         });
         server.on("poproductstatus", form -> {
-            JsonObject item = item(server, form.get("p_id"));
+            JsonObject item = server.item(form.get("p_id"));
             if (item == null) return status(false, "No such item.");
             item.addProperty("processing_status", form.get("status"));
             return status(true, "2".equals(form.get("status")) ? "Item packed successfully." : "Item cancelled successfully.");
@@ -180,22 +181,5 @@ class ProcessingOps {
     private static String itemStatus(JsonObject item) {
         String status = str(item, "processing_status");
         return status.isEmpty() ? "1" : status;
-    }
-
-    private static JsonObject item(BackendServer server, String id) {
-        for (JsonElement order : server.table("orders")) {
-            for (JsonElement item : order.getAsJsonObject().getAsJsonArray("items")) {
-                if (str(item.getAsJsonObject(), "id").equals(id)) return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The reply of a status change: success and a message under "Order List", as the app reads it. */
-    private static JsonObject status(boolean success, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", success ? "1" : "0");
-        reply.addProperty("Order List", message);
-        return reply;
     }
 }

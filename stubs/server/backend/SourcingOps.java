@@ -18,6 +18,7 @@ import static backend.BackendServer.list;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
 import static backend.BackendServer.seedDate;
+import static backend.BackendServer.status;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -53,7 +54,7 @@ class SourcingOps {
                     }
                 }
             }
-            return orderList(marked > 0, marked == 0 ? "No such product on that date."
+            return status(marked > 0, marked == 0 ? "No such product on that date."
                     : "1".equals(form.get("status")) ? "Product marked as bought." : "Product marked as not available.");
         });
         server.on("mrpstorelist", form -> {
@@ -72,10 +73,10 @@ class SourcingOps {
             JsonObject purchase = new JsonObject();
             for (String field : new String[]{"user_id", "order_id", "store_id", "price_id", "mrp", "size", "unit_id", "qty"}) {
                 String value = form.get(field);
-                if (value == null || value.trim().isEmpty()) return orderList(false, "Please enter the " + field + ".");
+                if (value == null || value.trim().isEmpty()) return status(false, "Please enter the " + field + ".");
                 purchase.addProperty(field, value.trim());
             }
-            if (server.find("stores", "id", form.get("store_id")) == null) return orderList(false, "No such store.");
+            if (server.find("stores", "id", form.get("store_id")) == null) return status(false, "No such store.");
             server.table("sourcing_purchases").add(purchase);
             JsonObject price = null;
             for (JsonElement row : server.table("store_prices")) {
@@ -87,7 +88,7 @@ class SourcingOps {
                 server.table("store_prices").add(price);
             }
             price.addProperty("mrp", str(purchase, "mrp"));
-            return orderList(true, "Actual price recorded.");
+            return status(true, "Actual price recorded.");
         });
         server.on("sviewreport", form -> {
             JsonArray rows = new JsonArray();
@@ -158,13 +159,5 @@ class SourcingOps {
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);
         return list("Order List", list);
-    }
-
-    /** The reply of soproductstatus and sproductmrp: its text goes under "Order List". */
-    private static JsonObject orderList(boolean success, String text) {
-        JsonObject reply = reply(success, null);
-        reply.remove("message");
-        reply.addProperty("Order List", text);
-        return reply;
     }
 }

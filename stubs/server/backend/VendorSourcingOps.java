@@ -12,6 +12,7 @@ package backend;
 import static backend.BackendServer.list;
 import static backend.BackendServer.pick;
 import static backend.BackendServer.reply;
+import static backend.BackendServer.status;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -111,12 +112,7 @@ class VendorSourcingOps {
         server.on("vendorsouchingpriceupdate", form -> {
             JsonObject vendor = server.find("vendors", "id", form.get("store_id"));
             JsonObject product = server.find("products", "price_id", form.get("price_id"));
-            JsonObject reply = new JsonObject();
-            if (vendor == null || product == null) {
-                reply.addProperty("success", "0");
-                reply.addProperty("Order List", "No such vendor or product.");
-                return reply;
-            }
+            if (vendor == null || product == null) return status(false, "No such vendor or product.");
             JsonObject price = null;
             for (JsonElement row : server.table("vendor_prices")) {
                 if (str(row.getAsJsonObject(), "price_id").equals(form.get("price_id"))
@@ -135,10 +131,8 @@ class VendorSourcingOps {
             for (String field : new String[]{"size", "unit_id", "qty", "user_id"}) {
                 price.addProperty(field, form.get(field));
             }
-            reply.addProperty("success", "1");
-            reply.addProperty("Order List", "Price of " + str(product, "product_name") + " at " + str(vendor, "name")
+            return status(true, "Price of " + str(product, "product_name") + " at " + str(vendor, "name")
                     + " updated to " + form.get("mrp") + ".");
-            return reply;
         });
     }
 
