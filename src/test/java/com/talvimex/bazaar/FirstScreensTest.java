@@ -33,6 +33,8 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 /** The controls of each team's first screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreensTest {
@@ -99,9 +101,11 @@ public class FirstScreensTest {
     }
 
     @Test
-    public void exitLogsOutClearsThePreferencesAndCloses() {
+    public void exitLogsOutClearsThePreferencesButTheTokenAndCloses() {
+        Prefs.saveString(RuntimeEnvironment.getApplication(), "TOKEN_ID", "device-token");
         for (Object[] screen : new Object[][]{SCREENS[0], SCREENS[1], SCREENS[2]}) {
             Activity activity = open(screen);
+            assertEquals("device-token", BackendServer.str(user(screen), "token_id")); // also after an earlier Exit
             int n = backend.server.requests.size();
             activity.onBackPressed();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -273,7 +273,7 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
                         customer_payment_mode.setText(r.body().getOrderList().get(0).getPaymentMethod());
                     }
                     getLocationFromAddress(DeliveryTeamOrder.this, shippingCity + " " + shippingArea);
-                    Log.d("checkaddress", "**********"+getLocationFromAddress(DeliveryTeamOrder.this, shippingCity));
+                    Log.d("checkaddress", "**********" + strLat + "," + strLng);
 
                     Spanned result;
                     result = Html.fromHtml("<a href=''>" + Prefs.getString(DeliveryTeamOrder.this, "CUSTOMER_MOBILE", null) + "</a>");

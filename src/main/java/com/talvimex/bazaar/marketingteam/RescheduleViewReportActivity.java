@@ -176,6 +176,7 @@ public class RescheduleViewReportActivity extends AppCompatActivity implements r
         // Old rows leave the shared list before the reload, so a missing connection or onFailure
         // leaves it empty rather than stale.
         reschedulingViewReportDatas.clear();
+        if (rescheduleReportAdapter != null) rescheduleReportAdapter.notifyDataSetChanged();
         if (NetworkUtil.checkNetworkStatus(RescheduleViewReportActivity.this)) {
             DialogHelper.getInstance().dialogShow(RescheduleViewReportActivity.this);
             // The date sent is read back from the text view, so it is the same unpadded string the

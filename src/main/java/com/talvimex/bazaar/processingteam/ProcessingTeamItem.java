@@ -91,6 +91,7 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
         DialogHelper.getInstance().dialogDismiss();
         processingItemResponseDatas.clear();
         arrayListStatus.clear();
+        ProcessingItemAdapter.arrayStatus = 0;
         orderListSize = 0;
         if (response.isSuccessful()) {
             if (response.body().getSuccess().equalsIgnoreCase("1")) {

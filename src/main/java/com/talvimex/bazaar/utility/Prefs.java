@@ -19,7 +19,8 @@ public class Prefs {
         return get(context).getString(key, defaultValue);
     }
 
+    /** Clears every key but the device's token, which Firebase hands on only when it changes. */
     public static void clearData(Context context) {
-        get(context).edit().clear().apply();
+        get(context).edit().clear().putString(Constants.TOKEN_ID, getString(context, Constants.TOKEN_ID, null)).apply();
     }
 }

@@ -55,6 +55,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /** The delivery team's jobs, from the driver's first screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,17 +71,21 @@ public class DeliveryTeamTest {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> found = List.of();
+        /** What a name finds where it differs from the rest (the city alone, say). */
+        static Map<String, List<Address>> foundFor = Map.of();
 
         @Implementation
         protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
                                            double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(found.subList(0, Math.min(max, found.size())));
+            List<Address> addresses = foundFor.getOrDefault(name, found);
+            listener.onGeocode(addresses.subList(0, Math.min(max, addresses.size())));
         }
     }
 
     @After
     public void forgetAddresses() {
         DeviceGeocoder.found = List.of();
+        DeviceGeocoder.foundFor = Map.of();
     }
 
     @Rule
@@ -338,6 +343,10 @@ public class DeliveryTeamTest {
         address.setLatitude(28.4595);
         address.setLongitude(77.0266);
         DeviceGeocoder.found = List.of(address);
+        Address city = new Address(Locale.ENGLISH);
+        city.setLatitude(28.4089);
+        city.setLongitude(77.3178);
+        DeviceGeocoder.foundFor = Map.of("Gurugram", List.of(city));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         firstScreen();
         Activity list = list("1").get();

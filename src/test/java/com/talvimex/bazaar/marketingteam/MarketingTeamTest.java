@@ -102,11 +102,11 @@ public class MarketingTeamTest {
         return list;
     }
 
-    /** Each row's texts of the two views, joined by " | " */
+    /** Each row's texts of the two views, as the list shows them, joined by " | " */
     private static List<String> rows(RecyclerView list, int first, int second) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             rows.add(((TextView) row.findViewById(first)).getText() + " | " + ((TextView) row.findViewById(second)).getText());
         }
         return rows;
@@ -264,7 +264,10 @@ public class MarketingTeamTest {
         assertEquals("Buys from the local market", customer().get("comments").getAsString());
     }
 
-    /** The report's rows from the first screen: all of them, then those of the date (if any) */
+    /**
+     * The report's rows from the first screen: all of them, then those of the date (if any), as
+     * the screen's own layout shows them
+     */
     private List<String> report(LocalDate date) {
         Activity first = firstScreen();
         int n = requests();
@@ -277,7 +280,7 @@ public class MarketingTeamTest {
         pick(date);
         sent(n + 1, "reschedulelist");
         assertEquals(date.getYear() + "-" + date.getMonthValue() + "-" + date.getDayOfMonth(), backend.server.requests.get(n + 1).get("date"));
-        return rows(list(report, R.id.rescheduleViewReport), R.id.textDate, R.id.textAddress);
+        return rows(report.findViewById(R.id.rescheduleViewReport), R.id.textDate, R.id.textAddress);
     }
 
     @Test

@@ -392,7 +392,8 @@ public class ProcessingTeamTest {
 
     @Test
     public void anOrderNeedsARackAndSubmitNeedsEveryOrderAndItemDecided() throws Exception {
-        ProcessingTeamActivity list = packingList(firstScreen()).get();
+        ActivityController<ProcessingTeamActivity> controller = packingList(firstScreen());
+        ProcessingTeamActivity list = controller.get();
         int n = requests();
         row(list, "BZ5001").performClick();
         assertEquals("Please assign a rack first", toast());
@@ -413,5 +414,16 @@ public class ProcessingTeamTest {
         Thread.sleep(200);
         assertEquals(n, requests());
         assertEquals("", BackendServer.str(order("5001"), "processing_status"));
+
+        // a packed three-item order's count is not another three-item order's
+        decideItems(controller, "BZ5001", R.id.check, false);
+        assignRack(list, "BZ5003", 1);
+        openItems(list, "BZ5003").pause().stop().destroy();
+        n = requests();
+        row(list, "BZ5003").findViewById(R.id.check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
+        assertEquals("Complete all the orders first", toast());
+        Thread.sleep(200);
+        assertEquals(n, requests());
     }
 }
