@@ -1,8 +1,9 @@
 /*
  * Shows a delivery location on a Google Map. The coordinates and address parts arrive as intent
  * string extras. onCreate forwards create and resume to the MapView and requests the map
- * asynchronously. That request leads to onMapReady, which places a marker at the coordinates,
- * builds its info window from the address parts and moves the camera there.
+ * asynchronously; low memory and destroy are forwarded as they come. That request leads to
+ * onMapReady, which places a marker at the coordinates, builds its info window from the address
+ * parts and moves the camera there.
  */
 package com.talvimex.bazaar.deliveryteam;
 
@@ -60,11 +61,10 @@ public class DeliveryTeamMapActivity extends Activity implements OnMapReadyCallb
         try {
             this.googleMap = googleMap;
             // setMyLocationEnabled needs a location permission, so without either fine or coarse
-            // permission the method returns before placing the marker or moving the camera.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // permission only the device's own location stays off; the marker and camera need none.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.setMyLocationEnabled(true);
             }
-            googleMap.setMyLocationEnabled(true);
             // The coordinates come as strings; if either extra is absent or not numeric, the parse
             // throws, the catch below swallows it, and the map stays without a marker.
             LatLng latLng = new LatLng(Double.parseDouble(strLat), Double.parseDouble(strLng));
@@ -78,5 +78,17 @@ public class DeliveryTeamMapActivity extends Activity implements OnMapReadyCallb
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 9));
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) mapView.onDestroy();
+        super.onDestroy();
     }
 }

@@ -171,6 +171,7 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
                 if (NetworkUtil.checkNetworkStatus(this)) {
                     RetrofitHelper.getInstance().userPaymentDetails(userPaymentDetailsCallback, "1", orderId);
                 } else {
+                    DialogHelper.getInstance().dialogDismiss();
                     Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -178,6 +179,9 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
                 DialogHelper.getInstance().dialogDismiss();
                 Toast.makeText(this, "No data Found", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            DialogHelper.getInstance().dialogDismiss();
+            Toast.makeText(this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
         }
     }
 

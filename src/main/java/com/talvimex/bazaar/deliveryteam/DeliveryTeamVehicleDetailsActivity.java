@@ -166,9 +166,9 @@ public class DeliveryTeamVehicleDetailsActivity extends AppCompatActivity implem
             };
 
     private void showDate(int year, int month, int day) {
-        // Parts are appended without padding, so year Y, month 3, day 5 shows as "Y-3-5", unlike
-        // the padded text `getDate` produces.
-        txtSelectDate.setText(new StringBuilder().append(year).append("-").append(month).append("-").append(day));
+        // Month and day are zero-padded, so year Y, month 3, day 5 shows as "Y-03-05", the same
+        // form `getDate` produces.
+        txtSelectDate.setText(String.format("%d-%02d-%02d", year, month, day));
     }
 
     public void callDeliveryVehicleApi() {
@@ -184,8 +184,7 @@ public class DeliveryTeamVehicleDetailsActivity extends AppCompatActivity implem
     public void callDeliveryRefuelApi() {
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
-            // The date sent is whatever the label shows, either today's padded form or a picked,
-            // unpadded one.
+            // The date sent is whatever the label shows, today's or a picked one, both padded.
             RetrofitHelper.getInstance().callDeliveryRefuelDetails(refuelDetailsCallback, "1", Prefs.getString(this, "USER_ID", null),
                     arrayList.get(spinnerVehicle.getSelectedItemPosition()).getId(), txtSelectDate.getText().toString(),
                     edtTxtRefuelKm.getText().toString(), edtTxtRefuelQty.getText().toString(), edtTxtRefuelAmt.getText().toString(),

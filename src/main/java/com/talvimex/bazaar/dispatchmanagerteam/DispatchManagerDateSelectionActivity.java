@@ -154,9 +154,13 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
         btnNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no loaded slot the spinner has no selected item, so the user is asked to
+                // pick a slot instead.
+                if (spinnerTimeSlot.getSelectedItem() == null) {
+                    Toast.makeText(DispatchManagerDateSelectionActivity.this, "Please select a slot first", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(DispatchManagerDateSelectionActivity.this, DispatchManagerOrderListActivity.class);
-                // This needs a loaded slot list. With no items, the spinner reports position -1
-                // and arrayList.get fails.
                 intent.putExtra("slot_id", arrayList.get(spinnerTimeSlot.getSelectedItemPosition()).getId());
                 // The date sent is whatever the label shows: zero-padded for today, unpadded after
                 // a pick.
@@ -270,8 +274,10 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<TimeSlotResponse> call, Response<TimeSlotResponse> response) {
             // The list is cleared on every response, even unsuccessful ones, so it only ever holds
-            // the latest reply's slots.
+            // the latest reply's slots; the spinner loses its adapter over it until a success
+            // installs a new one.
             arrayList.clear();
+            spinnerTimeSlot.setAdapter(null);
             DialogHelper.getInstance().dialogDismiss();
             if (response.isSuccessful()) {
                 // A successful HTTP reply is assumed to have a body with a success flag. Only "1"

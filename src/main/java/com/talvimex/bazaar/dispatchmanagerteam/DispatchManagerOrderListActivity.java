@@ -81,6 +81,7 @@ public class DispatchManagerOrderListActivity extends AppCompatActivity implemen
         // Clearing before the success check means a reload replaces the entries instead of
         // appending; after an unsuccessful reply the list holds nothing.
         dispatchManagerOrderListData.clear();
+        if (dispatchManagerOrderListAdapter != null) dispatchManagerOrderListAdapter.notifyDataSetChanged();
         if (response.isSuccessful()){
             if (response.body().getSuccess().equalsIgnoreCase("1")){
                 dispatchManagerOrderListData.addAll(response.body().getDispatchOrderList());

@@ -11,10 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -348,15 +352,10 @@ public class DeliveryTeamTest {
         city.setLongitude(77.3178);
         DeviceGeocoder.foundFor = Map.of("Gurugram", List.of(city));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        firstScreen();
-        Activity list = list("1").get();
-        row(list, R.id.delivery_team_recycler, 0).performClick();
-        Activity order = started(list, DeliveryTeamOrder.class, 2).get();
-        order.findViewById(R.id.btnViewMap).performClick();
-        Activity map = started(order, DeliveryTeamMapActivity.class, 0).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity map = map();
 
         GoogleMap googleMap = ReflectionHelpers.getField(map, "googleMap");
+        assertTrue(googleMap.isMyLocationEnabled());
         List<Marker> markers = ReflectionHelpers.getField(googleMap, "markers");
         assertEquals(1, markers.size());
         assertEquals(28.4595, markers.get(0).getPosition().latitude, 0);
@@ -367,6 +366,56 @@ public class DeliveryTeamTest {
         assertEquals(List.of("Flat 12", "2nd Floor", "Tower B", "Street 4", "Block C", "Sector 15", "Near City Park", "Green Heights", "Gurugram"),
                 texts(info, R.id.txtAddress1, R.id.txtAddress2, R.id.txtAddress3, R.id.txtAddress4, R.id.txtAddress5, R.id.txtAddress6,
                         R.id.txtAddress7, R.id.txtAddress8, R.id.txtAddress9));
+    }
+
+    /** Opens the map of the first order of slot 1. */
+    private Activity map() {
+        firstScreen();
+        Activity list = list("1").get();
+        row(list, R.id.delivery_team_recycler, 0).performClick();
+        Activity order = started(list, DeliveryTeamOrder.class, 2).get();
+        order.findViewById(R.id.btnViewMap).performClick();
+        Activity map = started(order, DeliveryTeamMapActivity.class, 0).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    @Test
+    public void withoutLocationPermissionTheMapStillShowsTheAddress() {
+        Address address = new Address(Locale.ENGLISH);
+        address.setLatitude(28.4595);
+        address.setLongitude(77.0266);
+        DeviceGeocoder.found = List.of(address);
+        GoogleMap googleMap = ReflectionHelpers.getField(map(), "googleMap");
+        assertFalse(googleMap.isMyLocationEnabled());
+        assertEquals(28.4595, googleMap.getCameraPosition().target.latitude, 0);
+    }
+
+    @Test
+    public void offlineAnItemOrOrderTickedOrCrossedStaysUndecided() {
+        firstScreen();
+        Activity list = list("1").get();
+        row(list, R.id.delivery_team_recycler, 0).performClick();
+        Activity order = started(list, DeliveryTeamOrder.class, 2).get();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        networkOff();
+        tick(order, R.id.order_recycler, 0, 0);
+        assertEquals("No internet connection", toast());
+        assertFalse(((CheckBox) row(order, R.id.order_recycler, 0).findViewById(R.id.check)).isChecked());
+        cross(order, R.id.order_recycler, 0, 0);
+        assertEquals("516", shown(order, R.id.txtPrice));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        for (int k = 0; k < 3; k++) tick(order, R.id.order_recycler, 0, 1);
+        networkOff();
+        tick(list, R.id.delivery_team_recycler, 0, 0);
+        assertEquals("No internet connection", toast());
+        assertFalse(((CheckBox) row(list, R.id.delivery_team_recycler, 0).findViewById(R.id.check)).isChecked());
+        cross(list, R.id.delivery_team_recycler, 0, 0);
+        ((RecyclerView) list.findViewById(R.id.delivery_team_recycler)).getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(list, R.id.delivery_team_recycler, 0).findViewById(R.id.imgCross).isEnabled());
     }
 
     @Test
@@ -434,6 +483,13 @@ public class DeliveryTeamTest {
         assertEquals(2, vehicles.getAdapter().getCount());
         assertEquals("HR 26 EB 1187", ((TextView) vehicles.getAdapter().getView(1, null, vehicles).findViewById(R.id.text_time_slot_item)).getText().toString());
         vehicles.setSelection(1);
+        assertEquals(LocalDate.now().toString(), shown(refuel, R.id.txtSelectDate));
+        LocalDate fifth = LocalDate.now().withDayOfMonth(5);
+        refuel.findViewById(R.id.btnDateSelection).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(fifth.getYear(), fifth.getMonthValue() - 1, fifth.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) refuel.findViewById(R.id.edtTxtRefuelKm)).setText("18250");
         ((EditText) refuel.findViewById(R.id.edtTxtRefuelQty)).setText("6.5");
         ((EditText) refuel.findViewById(R.id.edtTxtRefuelAmt)).setText("650");
@@ -445,7 +501,7 @@ public class DeliveryTeamTest {
         backend.awaitReplies(4);
         assertEquals("Refuelling details saved.", toast());
         assertTrue(refuel.isFinishing());
-        assertEquals(List.of("21", "2", LocalDate.now().toString(), "18250", "6.5", "650", "Full tank"),
+        assertEquals(List.of("21", "2", fifth.toString(), "18250", "6.5", "650", "Full tank"),
                 last("refuels", "user_id", "v_id", "refueling_date", "refueling_km", "qty", "amount", "remarks"));
     }
 
@@ -458,6 +514,11 @@ public class DeliveryTeamTest {
         assertEquals("No Data Found", toast());
 
         Activity list = list("1").get();
+        backend.server.on("doproductlist", null);
+        row(list, R.id.delivery_team_recycler, 0).performClick();
+        started(list, DeliveryTeamOrder.class, 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_wrong_happened), toast());
+        ShadowToast.reset();
         backend.server.stop();
         row(list, R.id.delivery_team_recycler, 0).performClick();
         started(list, DeliveryTeamOrder.class, 0);

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 /** The dispatch manager's jobs, from the first screen after sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,12 @@ public class DispatchManagerTest {
         row(rows, 2).findViewById(R.id.dispatchOrderId).performClick();
         assertEquals("Call before delivery; leave with the guard if away",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // the CL user's row, bound again to an order without a remark, opens nothing
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(2);
+        rows.getAdapter().bindViewHolder(recycled, 0);
+        recycled.itemView.findViewById(R.id.dispatchOrderId).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         RecyclerView express = orders(orderList(first, R.id.btnExpress));
         assertEquals("express", backend.server.requests.get(backend.server.requests.size() - 1).get("type"));
@@ -187,6 +196,32 @@ public class DispatchManagerTest {
         items.findViewById(R.id.btnSubmitDispatch).performClick();
         assertTrue(items.isFinishing());
         assertEquals(n + 1, backend.server.requests.size());
+    }
+
+    @Test
+    public void aRefreshThatFailsAfterAReallocationLeavesNoRows() {
+        Activity list = orderList(firstScreen(), R.id.btnNormal);
+        backend.server.on("disorderlist", form -> BackendServer.reply(false, "No orders"));
+        int n = backend.server.requests.size();
+        row(orders(list), 0).findViewById(R.id.reAllocateDelivery).performClick();
+        backend.awaitReplies(n + 1);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewVendorList), 1).performClick();
+        backend.awaitReplies(n + 3);
+        assertEquals(0, orders(list).getChildCount());
+    }
+
+    @Test
+    public void normalWithoutSlotsAsksForOneAfterAFailedSlotReply() {
+        Activity first = firstScreen();
+        backend.server.on("slotlist", null);
+        int n = backend.server.requests.size();
+        first.findViewById(R.id.btnDateSelection).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backend.awaitReplies(n + 1);
+        assertNull(((Spinner) first.findViewById(R.id.spinnerTimeSlot)).getAdapter());
+        first.findViewById(R.id.btnNormal).performClick();
+        assertEquals("Please select a slot first", toast());
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 
     @Test

@@ -191,18 +191,18 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
                         popUpCancelItem.dismiss();
                     }
 
-                    orderResponseData.setEnabled(true);
-                    orderResponseData.setCrossEnabled(true);
-                    orderResponseData.setBackgroundSelected(true);
-                    orderResponseData.setType("cross");
-
-                    double mrp = Double.parseDouble(DeliveryTeamOrder.totalDeductedPrice.replaceAll(",", "")) - (Double.parseDouble(orderResponseData.getPrice().replaceAll(",", ""))
-                            * Double.parseDouble(orderResponseData.getQuantity()));
-                    arrayListCrossStatus.add("1");
-                    Log.d("price","*********"+mrp+"**********"+arrayListCrossStatus.size());
-                    getPopupWindow.getMrp(String.valueOf(mrp));
-
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        orderResponseData.setEnabled(true);
+                        orderResponseData.setCrossEnabled(true);
+                        orderResponseData.setBackgroundSelected(true);
+                        orderResponseData.setType("cross");
+
+                        double mrp = Double.parseDouble(DeliveryTeamOrder.totalDeductedPrice.replaceAll(",", "")) - (Double.parseDouble(orderResponseData.getPrice().replaceAll(",", ""))
+                                * Double.parseDouble(orderResponseData.getQuantity()));
+                        arrayListCrossStatus.add("1");
+                        Log.d("price","*********"+mrp+"**********"+arrayListCrossStatus.size());
+                        getPopupWindow.getMrp(String.valueOf(mrp));
+
                         DialogHelper.getInstance().dialogShow(context);
                         RetrofitHelper.getInstance().deliveryOrderListStatus(DeliveryTeamOrderAdapter.this,
                                 "1", orderResponseDatas.get(position).getId(), "5");
@@ -265,13 +265,12 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
                         popUpCancelItem.dismiss();
                     }
 
-                    orderResponseData.setChecked(isChecked);
-                    orderResponseData.setEnabled(isChecked);
-                    orderResponseData.setCrossEnabled(isChecked);
-                    orderResponseData.setBackgroundSelected(!orderResponseData.isBackgroundSelected());
-                    orderResponseData.setType("check");
-
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        orderResponseData.setChecked(isChecked);
+                        orderResponseData.setEnabled(isChecked);
+                        orderResponseData.setCrossEnabled(isChecked);
+                        orderResponseData.setBackgroundSelected(!orderResponseData.isBackgroundSelected());
+                        orderResponseData.setType("check");
                         DialogHelper.getInstance().dialogShow(context);
                         RetrofitHelper.getInstance().deliveryOrderListStatus(DeliveryTeamOrderAdapter.this,
                                 "1", orderResponseDatas.get(position).getId(), "4");
@@ -279,6 +278,7 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
                         notifyDataSetChanged();
                         orderResponseDatas.add(orderResponseData);
                     } else {
+                        holder.check.setChecked(false);
                         Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                     }
 

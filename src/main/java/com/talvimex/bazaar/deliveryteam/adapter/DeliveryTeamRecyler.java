@@ -352,11 +352,11 @@ public class DeliveryTeamRecyler extends RecyclerView.Adapter<DeliveryTeamRecyle
                     }
                     if (deliveryTeamResponseData.isClickedEnter()) {
                         if (DeliveryTeamOrder.orderSize == DeliveryTeamOrderAdapter.arrayStatus  ) {
-                            deliveryTeamResponseData.setEnabled(true);
-                            deliveryTeamResponseData.setCrossEnabled(true);
-                            deliveryTeamResponseData.setBackgroundSelected(true);
-                            deliveryTeamResponseData.setType("cross");
                             if (NetworkUtil.checkNetworkStatus(context)) {
+                                deliveryTeamResponseData.setEnabled(true);
+                                deliveryTeamResponseData.setCrossEnabled(true);
+                                deliveryTeamResponseData.setBackgroundSelected(true);
+                                deliveryTeamResponseData.setType("cross");
                                 DialogHelper.getInstance().dialogShow(context);
                                 RetrofitHelper.getInstance().deliveryOrderStatus(DeliveryTeamRecyler.this, "1", deliveryTeamResponseDatas.get(position).getOrderId(), "6");
                                 deliveryTeamResponseDatas.remove(position);
@@ -420,18 +420,19 @@ public class DeliveryTeamRecyler extends RecyclerView.Adapter<DeliveryTeamRecyle
                     }
                     if (deliveryTeamResponseData.isClickedEnter()) {
                         if (DeliveryTeamOrder.orderSize == DeliveryTeamOrderAdapter.arrayStatus) {
-                            deliveryTeamResponseData.setChecked(isChecked);
-                            deliveryTeamResponseData.setEnabled(isChecked);
-                            deliveryTeamResponseData.setCrossEnabled(isChecked);
-                            deliveryTeamResponseData.setBackgroundSelected(!deliveryTeamResponseData.isBackgroundSelected());
-                            deliveryTeamResponseData.setType("check");
                             if (NetworkUtil.checkNetworkStatus(context)) {
+                                deliveryTeamResponseData.setChecked(isChecked);
+                                deliveryTeamResponseData.setEnabled(isChecked);
+                                deliveryTeamResponseData.setCrossEnabled(isChecked);
+                                deliveryTeamResponseData.setBackgroundSelected(!deliveryTeamResponseData.isBackgroundSelected());
+                                deliveryTeamResponseData.setType("check");
                                 DialogHelper.getInstance().dialogShow(context);
                                 RetrofitHelper.getInstance().deliveryOrderStatus(DeliveryTeamRecyler.this, "1", deliveryTeamResponseDatas.get(position).getOrderId(), "4");
                                 deliveryTeamResponseDatas.remove(position);
                                 DeliveryTeamRecyler.this.notifyDataSetChanged();
                                 deliveryTeamResponseDatas.add(deliveryTeamResponseData);
                             } else {
+                                holder.check.setChecked(false);
                                 Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                             }
                         } else {

@@ -101,6 +101,9 @@ public class DispatchManagerOrderListAdapter extends RecyclerView.Adapter<Dispat
                         dialogDisplayClamourUser(dispatchManagerOrderListData.get(position).getCl_remark());
                     }
                 });
+            } else {
+                // recycled views must not keep the listener of a previous row
+                holder.dispatchOrderId.setOnClickListener(null);
             }
             holder.dispatchSector.setText(dispatchManagerOrderListData.get(position).getCity() + "\n" + dispatchManagerOrderListData.get(position).getSectorNo());
             holder.dispatchAmount.setText(dispatchManagerOrderListData.get(position).getTotalAmount());
