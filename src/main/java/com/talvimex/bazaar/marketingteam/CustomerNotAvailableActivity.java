@@ -180,9 +180,6 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
                 } else {
                     Toast.makeText(CustomerNotAvailableActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
-                // Runs right after the request starts and also when offline, so the screen closes
-                // without waiting for onResponse.
-                finish();
             }
         });
 
@@ -299,12 +296,11 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
     };
 
     /**
-     * Writes year-month-day without padding. For example, month 3 and day 7 become "-3-7", while
-     * getDate would give "-03-07".
+     * Writes year-month-day zero-padded, as getDate does. For example, month 3 and day 7 become
+     * "-03-07".
      */
     private void showDate(int year, int month, int day) {
-        setdate.setText(new StringBuilder().append(year).append("-")
-                .append(month).append("-").append(day));
+        setdate.setText(String.format("%d-%02d-%02d", year, month, day));
 
     }
 
@@ -316,7 +312,6 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
     retrofit2.Callback<CustomerFillDetailsResponse> reschedulingResponse = new retrofit2.Callback<CustomerFillDetailsResponse>() {
         @Override
         public void onResponse(Call<CustomerFillDetailsResponse> call, Response<CustomerFillDetailsResponse> response) {
-            // A non-2xx reply is not handled further here.
             if (response.isSuccessful()) {
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     DialogHelper.getInstance().dialogDismiss();
@@ -327,6 +322,9 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
                     DialogHelper.getInstance().dialogDismiss();
                     Toast.makeText(CustomerNotAvailableActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                // A non-2xx reply only closes the progress dialog.
+                DialogHelper.getInstance().dialogDismiss();
             }
         }
 
@@ -339,8 +337,8 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
 
 
     /**
-     * Handles the submit request. It shows the server message whichever flag comes back and does
-     * no navigation, since submit has already called finish.
+     * Handles the submit request. It shows the server message whichever flag comes back, and
+     * closes the screen on a "1" flag; otherwise the reasons and remark stay to be sent again.
      */
     @Override
     public void onResponse(Call<CustomerFillDetailsResponse> call, Response<CustomerFillDetailsResponse> response) {
@@ -348,20 +346,25 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
             if (response.body().getSuccess().equalsIgnoreCase("1")) {
                 DialogHelper.getInstance().dialogDismiss();
                 Toast.makeText(CustomerNotAvailableActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
 
             } else {
                 DialogHelper.getInstance().dialogDismiss();
                 Toast.makeText(CustomerNotAvailableActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
+        } else {
+            // A non-2xx reply only closes the progress dialog.
+            DialogHelper.getInstance().dialogDismiss();
         }
     }
 
     /**
-     * A failed submit only closes the progress dialog.
+     * A failed submit closes the progress dialog and says so; the screen stays as filled.
      */
     @Override
     public void onFailure(Call<CustomerFillDetailsResponse> call, Throwable t) {
         DialogHelper.getInstance().dialogDismiss();
+        Toast.makeText(CustomerNotAvailableActivity.this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -127,6 +127,8 @@ public class RescheduleViewReportActivity extends AppCompatActivity implements r
             } else {
                 Toast.makeText(RescheduleViewReportActivity.this, "No reports generated till now.", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(RescheduleViewReportActivity.this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
         }
 
 

@@ -222,8 +222,8 @@ public class MarketingTeamTest {
         fill(away, R.id.remark, "Shutters down");
         int n = requests();
         away.findViewById(R.id.sbmtbtn).performClick();
-        assertTrue(away.isFinishing());
         sent(n, "addareacusdetails");
+        assertTrue(away.isFinishing());
         assertEquals("Customer details saved successfully.", toast());
         assertEquals("1", customer().get("status").getAsString());
         assertEquals("Plot/Flat is Vacant,,Locked,", customer().get("reason").getAsString());
@@ -247,6 +247,23 @@ public class MarketingTeamTest {
         assertEquals(5, rescheduled.get("day").getAsInt());
         assertEquals(List.of(visit + " | Block no - C , Street no - 7 , House no - 221 , House name - Rose Villa , Floor no - 2 , Sector 15"),
                 report(visit));
+    }
+
+    @Test
+    public void aFailedRescheduleOrAnOfflineSubmitKeepsTheScreen() {
+        Activity away = site(SOCIETIES, false);
+        backend.server.on("reschedule", null);
+        away.findViewById(R.id.rescheduling).performClick();
+        int n = requests();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton).performClick();
+        sent(n, "reschedule");
+        assertFalse(away.isFinishing());
+        networkOff();
+        away.findViewById(R.id.locked).performClick();
+        away.findViewById(R.id.sbmtbtn).performClick();
+        assertEquals("No internet connection", toast());
+        assertFalse(away.isFinishing());
+        assertEquals(n + 1, requests());
     }
 
     @Test
