@@ -192,8 +192,7 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
     };
 
     private void showDate(int year, int month, int day) {
-        txtSelectDate.setText(new StringBuilder().append(year).append("-")
-                .append(month).append("-").append(day));
+        txtSelectDate.setText(String.format("%d-%02d-%02d", year, month, day));
         getDayFromDate(day + "-" + month + "-" + year);
         callTimeSlotListService();
     }
@@ -255,7 +254,9 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
 
     @Override
     public void onResponse(Call<TimeSlotResponse> call, Response<TimeSlotResponse> response) {
+        // The spinner loses its adapter with the cleared list until a success installs a new one.
         arrayList.clear();
+        spinnerTimeSlot.setAdapter(null);
         DialogHelper.getInstance().dialogDismiss();
         if (response.isSuccessful()) {
 

@@ -41,6 +41,7 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
     public Button submitProcessingOrder;
     public static boolean submitProcessingItemOrders = false;
     private Handler handler = new Handler();
+    private Runnable refreshItems;
     public int orderListSize = 0;
     public static int orderSize = 0;
     ArrayList<String> arrayListStatus = new ArrayList<>();
@@ -74,7 +75,9 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
             }
         });
         submitProcessingItemOrders = false;
-        handler.postDelayed(new Runnable() {
+        // Refreshes the list every five minutes while the screen is in front: onResume posts it
+        // and onPause removes it.
+        refreshItems = new Runnable() {
             @Override
             public void run() {
                 arrayListStatus.clear();
@@ -83,7 +86,7 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
                 Log.d("checkhandler", "**********");
 
             }
-        }, 5 * 60 * 1000);
+        };
     }
 
     @Override
@@ -140,6 +143,7 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver,
                 new IntentFilter("intentKey"));
+        handler.postDelayed(refreshItems, 5 * 60 * 1000);
     }
 
     @Override

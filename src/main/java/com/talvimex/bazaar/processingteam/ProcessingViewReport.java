@@ -90,8 +90,8 @@ public class ProcessingViewReport extends Activity implements Callback<Processin
     public void onResponse(Call<ProcessingViewReportResponse> call, Response<ProcessingViewReportResponse> response) {
 
         DialogHelper.getInstance().dialogDismiss();
-        // Clearing first means a response whose success is not "1" leaves the backing list empty,
-        // and an unsuccessful HTTP response does nothing beyond dismissing the dialog.
+        // Clearing first means a response whose success is not "1" leaves the backing list empty;
+        // an unsuccessful HTTP response says something went wrong.
         processingViewReportDatas.clear();
 
         if (response.isSuccessful()) {
@@ -104,6 +104,8 @@ public class ProcessingViewReport extends Activity implements Callback<Processin
             } else {
                 Toast.makeText(ProcessingViewReport.this, "No data found", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(ProcessingViewReport.this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
         }
 
 

@@ -32,14 +32,26 @@ public class BroadcastService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = null;
         stopForeground(true);
     }
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A restart by the system after the process was killed brings no intent, so no duration:
+        // the service stops, and the next screen that needs the timer starts it again.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
+        // A second start replaces the running countdown.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         int timerduration = Integer.parseInt(intent.getStringExtra("timerduration"));
 
         countDownTimer = new CountDownTimer(timerduration, 1000) {
@@ -75,6 +87,10 @@ public class BroadcastService extends Service {
 
             @Override
             public void onFinish() {
+                // The last tick can come with a second still left, so the end is shown and the
+                // service stops here too.
+                sendMessageToActivity("00:00:00", "00:00:00");
+                stopSelf();
             }
         }.start();
         return START_STICKY;

@@ -3,6 +3,7 @@ package com.talvimex.bazaar.processingteam;
 import static com.talvimex.bazaar.BackendRule.await;
 import static com.talvimex.bazaar.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,16 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,7 +63,7 @@ public class ProcessingTeamTest {
     public BackendRule backend = new BackendRule();
 
     private static final String TODAY = LocalDate.now().toString();
-    private static final int GREEN = 0xFF008000, RED = 0xFFFF0000;
+    private static final int GREEN = 0xFF008000, RED = 0xFFFF0000, WHITE = 0xFFFFFFFF;
 
     private int requests() {
         return backend.server.requests.size();
@@ -135,6 +141,24 @@ public class ProcessingTeamTest {
         control.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
         backend.awaitReplies(n + 1);
+    }
+
+    /** Taps a tick or cross and Yes in the dialog it opens, when no request follows. */
+    private static void confirmUnsent(View control) {
+        control.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the row again and checks that it is neither ticked nor crossed. */
+    private static void assertUndecided(RecyclerView list, int position) {
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = row(list, position);
+        assertFalse(((CheckBox) row.findViewById(R.id.check)).isChecked());
+        assertTrue(row.findViewById(R.id.check).isEnabled());
+        assertTrue(row.findViewById(R.id.imgCross).isEnabled());
+        assertEquals(WHITE, background(row));
     }
 
     private void assignRack(Activity list, String id, int... boxes) {
@@ -425,5 +449,103 @@ public class ProcessingTeamTest {
         assertEquals("Complete all the orders first", toast());
         Thread.sleep(200);
         assertEquals(n, requests());
+    }
+
+    @Test
+    public void offlineATickOrCrossOnAnItemOrAnOrderChangesNothing() {
+        ActivityController<ProcessingTeamActivity> controller = packingList(firstScreen());
+        ProcessingTeamActivity list = controller.get();
+        assignRack(list, "BZ5001", 0);
+        ActivityController<ProcessingTeamItem> items = openItems(list, "BZ5001");
+        RecyclerView rows = items.get().findViewById(R.id.processing_recycler);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        BackendRule.networkOff();
+        int n = requests();
+        confirmUnsent(row(rows, 0).findViewById(R.id.check));
+        assertEquals(list.getString(R.string.internet_connection), toast());
+        confirmUnsent(row(rows, 0).findViewById(R.id.imgCross));
+        assertUndecided(rows, 0);
+        assertEquals(n, requests());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) confirm(row(rows, 0).findViewById(R.id.check));
+        items.pause().stop().destroy();
+        controller.pause().resume();
+        BackendRule.networkOff();
+        RecyclerView orders = list.findViewById(R.id.processing_team_recycler);
+        confirmUnsent(row(list, "BZ5001").findViewById(R.id.check));
+        assertEquals(list.getString(R.string.internet_connection), toast());
+        confirmUnsent(row(list, "BZ5001").findViewById(R.id.imgCross));
+        assertUndecided(orders, orders.getChildAdapterPosition(row(list, "BZ5001")));
+    }
+
+    @Test
+    public void aStatusTheServerRefusesLeavesTheItemOrOrderUndecided() {
+        ActivityController<ProcessingTeamActivity> controller = packingList(firstScreen());
+        ProcessingTeamActivity list = controller.get();
+        assignRack(list, "BZ5001", 0);
+        decideItems(controller, "BZ5001", R.id.check, false);
+        backend.server.on("porderstatus", null);
+        confirm(row(list, "BZ5001").findViewById(R.id.check));
+        assertEquals(list.getString(R.string.something_wrong_happened), toast());
+        RecyclerView orders = list.findViewById(R.id.processing_team_recycler);
+        assertUndecided(orders, orders.getChildAdapterPosition(row(list, "BZ5001")));
+
+        assignRack(list, "BZ5002", 1);
+        ProcessingTeamItem items = openItems(list, "BZ5002").get();
+        RecyclerView rows = items.findViewById(R.id.processing_recycler);
+        backend.server.on("poproductstatus", form -> BackendServer.reply(false, "Not updated"));
+        confirm(row(rows, 0).findViewById(R.id.imgCross));
+        assertEquals(list.getString(R.string.something_wrong_happened), toast());
+        assertUndecided(rows, 1);
+    }
+
+    @Test
+    public void theItemListRefreshesEveryFiveMinutesAfterTheScreenComesBack() {
+        ActivityController<ProcessingTeamActivity> list = packingList(firstScreen());
+        assignRack(list.get(), "BZ5002", 0);
+        ActivityController<ProcessingTeamItem> items = openItems(list.get(), "BZ5002");
+        items.pause().resume();
+        int n = requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        backend.awaitReplies(n + 1);
+        assertEquals("poproductlist", backend.flag(n));
+    }
+
+    @Test
+    public void theTimerEndsAtZeroOnceAndARestartWithoutIntentStopsIt() {
+        ActivityController<ProcessingTeamActivity> list = packingList(firstScreen());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<BroadcastService> timer = Robolectric.buildService(BroadcastService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        timer.withIntent(new Intent(intent).putExtra("timerduration", "2000")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("00:00:00", text(list.get(), R.id.timer_time));
+        assertTrue(shadowOf(timer.get()).isStoppedBySelf());
+        timer.destroy();
+
+        BroadcastService restarted = Robolectric.buildService(BroadcastService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+        restarted.onDestroy();
+    }
+
+    @Test
+    public void aFailedSlotReplyAfterAListShowsNoSlotAndAsksForOne() {
+        Activity first = firstScreen();
+        backend.server.on("slotlist", null);
+        int n = requests();
+        first.findViewById(R.id.btnDateSelection).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backend.awaitReplies(n + 1);
+        Spinner slots = first.findViewById(R.id.spinnerTimeSlot);
+        slots.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(slots.getSelectedView());
+        first.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please select a slot first", toast());
+        first.findViewById(R.id.rescheduleReport).performClick();
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 }

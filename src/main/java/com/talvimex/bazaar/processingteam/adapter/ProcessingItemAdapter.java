@@ -59,6 +59,10 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
      */
     Dialog popUpCancelItem;
     Dialog popUpDisplayItem;
+    /**
+     * The item whose status request is on its way, so a failed or refused request can unmark it.
+     */
+    ProcessingItemResponseData pendingItem;
 
     public ProcessingItemAdapter(Context context, ArrayList<ProcessingItemResponseData> processingItemResponseDatas, ArrayList<String> arrayListStatus) {
 
@@ -216,16 +220,30 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
                 Log.d("check", "**********" + this.arrayListStatus.size());
             } else {
                 Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+                unmarkPendingItem();
             }
+        } else {
+            Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+            unmarkPendingItem();
         }
     }
 
     @Override
     public void onFailure(Call<ProcessingProductStatusResponse> call, Throwable t) {
-        // A failure only dismisses the progress dialog and shows a toast; the local flags the
-        // dialog already set stay as they are.
+        // A failure dismisses the progress dialog, shows a toast and unmarks the item the dialog
+        // marked, so it can be decided again.
         DialogHelper.getInstance().dialogDismiss();
         Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+        unmarkPendingItem();
+    }
+
+    private void unmarkPendingItem() {
+        pendingItem.setChecked(false);
+        pendingItem.setEnabled(false);
+        pendingItem.setCrossEnabled(false);
+        pendingItem.setBackgroundSelected(false);
+        pendingItem.setType(null);
+        notifyDataSetChanged();
     }
 
 
@@ -257,13 +275,13 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
                         popUpCancelItem.dismiss();
                     }
 
-                    // The item is marked locally before the network check, so even when no request
-                    // is sent the row binds red with the cross disabled on its next bind.
-                    processingItemResponseData.setCrossEnabled(true);
-                    processingItemResponseData.setBackgroundSelected(true);
-                    processingItemResponseData.setType("cross");
-                    // check network connection and call retrofit
+                    // check network connection and call retrofit; the item is marked only when the
+                    // request is sent, so offline the row stays as it was.
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        processingItemResponseData.setCrossEnabled(true);
+                        processingItemResponseData.setBackgroundSelected(true);
+                        processingItemResponseData.setType("cross");
+                        pendingItem = processingItemResponseData;
                         DialogHelper.getInstance().dialogShow(context);
                         // The id is read at position before the item is removed; the item is then
                         // re-added at the end, so handled rows move below the unhandled ones.
@@ -336,20 +354,19 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
                         popUpCancelItem.dismiss();
                     }
 
-                    // isChecked is always true here because the listener only calls this method on
-                    // a tick, so all three flags become true and the row's controls disable on
-                    // rebind.
-                    processingItemResponseData.setChecked(isChecked);
-                    processingItemResponseData.setEnabled(isChecked);
-                    processingItemResponseData.setCrossEnabled(isChecked);
-                    // Toggles the background flag rather than setting it, unlike the cancel path,
-                    // which always sets it to true.
-                    processingItemResponseData.setBackgroundSelected(!processingItemResponseData.isBackgroundSelected());
-                    processingItemResponseData.setType("check");
-
-
                     // check network connection and consume retrofit
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        // isChecked is always true here because the listener only calls this method
+                        // on a tick, so all three flags become true and the row's controls disable
+                        // on rebind.
+                        processingItemResponseData.setChecked(isChecked);
+                        processingItemResponseData.setEnabled(isChecked);
+                        processingItemResponseData.setCrossEnabled(isChecked);
+                        // Toggles the background flag rather than setting it, unlike the cancel
+                        // path, which always sets it to true.
+                        processingItemResponseData.setBackgroundSelected(!processingItemResponseData.isBackgroundSelected());
+                        processingItemResponseData.setType("check");
+                        pendingItem = processingItemResponseData;
                         DialogHelper.getInstance().dialogShow(context);
                         // Sends status "2", the same code onBindViewHolder shows as ticked and
                         // green.
@@ -358,6 +375,8 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
                         notifyDataSetChanged();
                         processingItemResponseDatas.add(processingItemResponseData);
                     } else {
+                        // Unticks again, as No does, so the item can be added once online.
+                        holder.check.setChecked(false);
                         Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                     }
 

@@ -55,6 +55,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
     public int pos = 0;
     Dialog dialogClamourUser, dialogRack, popUpCancelItem;
     GetRackUpdate getRackUpdate;
+    /** The order whose status request is on its way, so a failed or refused request can unmark it. */
+    ProcessingTeamResponseData pendingOrder;
 
     Callback<ProcessingRackResponse> processingRackResponseCallback = new Callback<ProcessingRackResponse>() {
         @Override
@@ -236,7 +238,11 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
                 arrayListProcessingOrderStatus.add("1");
             } else {
                 Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+                unmarkPendingOrder();
             }
+        } else {
+            Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+            unmarkPendingOrder();
         }
 
     }
@@ -245,6 +251,16 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
     public void onFailure(Call<SourcingOrderListStatusResponse> call, Throwable t) {
         DialogHelper.getInstance().dialogDismiss();
         Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+        unmarkPendingOrder();
+    }
+
+    private void unmarkPendingOrder() {
+        pendingOrder.setChecked(false);
+        pendingOrder.setEnabled(false);
+        pendingOrder.setCrossEnabled(false);
+        pendingOrder.setBackgroundSelected(false);
+        pendingOrder.setType(null);
+        notifyDataSetChanged();
     }
 
     public void dialogCancelItem(final int position, ProcessingTeamResponseData processingTeamResponseData) {
@@ -273,11 +289,11 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
                     }
                     if (processingTeamResponseData.isClickedEnter()) {
                         if (ProcessingTeamItem.orderSize == ProcessingItemAdapter.arrayStatus) {
-                            processingTeamResponseData.setCrossEnabled(true);
-                            processingTeamResponseData.setBackgroundSelected(true);
-                            processingTeamResponseData.setType("cross");
-
                             if (NetworkUtil.checkNetworkStatus(context)) {
+                                processingTeamResponseData.setCrossEnabled(true);
+                                processingTeamResponseData.setBackgroundSelected(true);
+                                processingTeamResponseData.setType("cross");
+                                pendingOrder = processingTeamResponseData;
                                 DialogHelper.getInstance().dialogShow(context);
                                 RetrofitHelper.getInstance().processingOrderStatus(ProcessingTeamAdapter.this, "1",
                                         processingTeamResponseDatas.get(position).getOrderId(), "1");
@@ -345,12 +361,13 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
                     }
                     if (processingTeamResponseData.isClickedEnter()) {
                         if (ProcessingTeamItem.orderSize == ProcessingItemAdapter.arrayStatus) {
-                            processingTeamResponseData.setChecked(isChecked);
-                            processingTeamResponseData.setEnabled(isChecked);
-                            processingTeamResponseData.setCrossEnabled(isChecked);
-                            processingTeamResponseData.setBackgroundSelected(!processingTeamResponseData.isBackgroundSelected());
-                            processingTeamResponseData.setType("check");
                             if (NetworkUtil.checkNetworkStatus(context)) {
+                                processingTeamResponseData.setChecked(isChecked);
+                                processingTeamResponseData.setEnabled(isChecked);
+                                processingTeamResponseData.setCrossEnabled(isChecked);
+                                processingTeamResponseData.setBackgroundSelected(!processingTeamResponseData.isBackgroundSelected());
+                                processingTeamResponseData.setType("check");
+                                pendingOrder = processingTeamResponseData;
                                 DialogHelper.getInstance().dialogShow(context);
 
                                 RetrofitHelper.getInstance().
@@ -360,6 +377,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
                                 notifyDataSetChanged();
                                 processingTeamResponseDatas.add(processingTeamResponseData);
                             } else {
+                                holder.check.setChecked(false);
                                 Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                             }
                         } else {
