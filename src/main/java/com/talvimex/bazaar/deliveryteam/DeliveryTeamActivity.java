@@ -86,7 +86,6 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
             public void onClick(View v) {
                 Log.d("checkdeliverysize", "**********" + arrayListDeliveryOrderStatus.size());
                     if (deliveryOrderResponseSize == arrayListDeliveryOrderStatus.size()) {
-                        stopService(new Intent(DeliveryTeamActivity.this, BroadcastService.class));
                         if (NetworkUtil.checkNetworkStatus(DeliveryTeamActivity.this)) {
                             DialogHelper.getInstance().dialogShow(DeliveryTeamActivity.this);
                             RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback, "1", Prefs.getString(DeliveryTeamActivity.this, "USER_ID", null), strDate, leftTime, strSlot, "3");
@@ -281,6 +280,7 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
             if (response.isSuccessful()) {
                 if (response.body().getSuccess().equalsIgnoreCase("1")) {
                     Toast.makeText(DeliveryTeamActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    stopService(new Intent(DeliveryTeamActivity.this, BroadcastService.class));
                     finish();
                 } else {
                     Toast.makeText(DeliveryTeamActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();

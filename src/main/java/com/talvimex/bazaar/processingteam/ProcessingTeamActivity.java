@@ -112,8 +112,6 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
 
                 if(processingOrderResponseSize == arrayListProcessingOrderStatus.size())
                 {
-                    stopService(new Intent(ProcessingTeamActivity.this,
-                            BroadcastService.class));
                     if (NetworkUtil.checkNetworkStatus(ProcessingTeamActivity.this)) {
                         DialogHelper.getInstance().dialogShow(ProcessingTeamActivity.this);
                         RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback,
@@ -248,6 +246,8 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
                 if(response.body().getSuccess().equalsIgnoreCase("1"))
                 {
                     Toast.makeText(ProcessingTeamActivity.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    stopService(new Intent(ProcessingTeamActivity.this,
+                            BroadcastService.class));
                     finish();
                 }
                 else

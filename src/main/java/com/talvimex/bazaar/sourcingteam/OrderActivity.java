@@ -89,6 +89,7 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
                 if(response.body().getSuccess().equalsIgnoreCase("1")) {
 
                     Toast.makeText(OrderActivity.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    stopService(new Intent(OrderActivity.this, BroadcastService.class));
                     finish();
                 }else {
                     Toast.makeText(OrderActivity.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -131,9 +132,7 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
 
                 if (orderResponseDataSize == arrayListSourcingOrderStatus.size()) {
 
-                    // call when all the order completed
-                    stopService(new Intent(OrderActivity.this, BroadcastService.class));
-
+                    // call when all the order completed; the timer stops once the time is saved
                     if (NetworkUtil.checkNetworkStatus(OrderActivity.this)) {
                     DialogHelper.getInstance().dialogShow(OrderActivity.this);
 

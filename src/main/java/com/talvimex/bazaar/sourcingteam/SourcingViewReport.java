@@ -94,6 +94,8 @@ public class SourcingViewReport extends Activity implements Callback<SourcingVie
       else{
         Toast.makeText(SourcingViewReport.this, "No data found", Toast.LENGTH_SHORT).show();
       }
+    } else {
+      Toast.makeText(SourcingViewReport.this, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
     }
 
   }

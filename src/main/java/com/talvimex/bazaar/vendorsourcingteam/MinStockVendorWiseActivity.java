@@ -79,8 +79,8 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
     }
 
     /**
-     * Zero-based page index sent with each list request: the first request uses 0, and each
-     * bottom-of-list event increments it before asking for the next page.
+     * Zero-based index of the next page to request: the first request uses 0, and each page that
+     * arrives increments it, so a page that fails or is never sent is asked for again.
      */
     private int pageNum = 0;
     /**
@@ -155,8 +155,6 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
                     Log.d("totalcount ", "*******" + totalItems);
                     isScrolling = false;
 
-                    pageNum += 1;
-
                     // Paged requests on this screen always go out with empty filters, whatever the
                     // spinners show.
                     callMinStockVendorWise("", "", "", pageNum);
@@ -196,6 +194,9 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
                     if (pos >= 0) {
                         // Example: spinner position 3 reads categoryData index 2.
                         catId = categoryData.get(pos).getCatId();
+                        // The old sub category's brands no longer apply.
+                        brandId = "";
+                        spinnerBrand.setAdapter(null);
 
                         if (NetworkUtil.checkNetworkStatus(MinStockVendorWiseActivity.this)) {
                             DialogHelper.getInstance().dialogShow(MinStockVendorWiseActivity.this);
@@ -313,6 +314,7 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
 
             // Appended, not replaced, because each response carries a single page.
             minStockVendorWiseData.addAll(response.body().getMinstocklist());
+            pageNum += 1;
 
             // The total comes from the server rather than the list size, so it can exceed the
             // number of rows loaded so far.
@@ -378,7 +380,11 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
 
         @Override
         public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
+            // The spinner loses its entries with the cleared list until a success installs new
+            // ones.
             subCategoryData.clear();
+            subCatId = "";
+            spinnerSubCat.setAdapter(null);
             DialogHelper.getInstance().dialogDismiss();
             if (response.isSuccessful()) {
                 List<SubCategoryData> subcategories = response.body().getSubcategories();
@@ -419,7 +425,11 @@ public class MinStockVendorWiseActivity extends AppCompatActivity implements Cal
 
         @Override
         public void onResponse(Call<BrandResponse> call, Response<BrandResponse> response) {
+            // The spinner loses its entries with the cleared list until a success installs new
+            // ones.
             brandData.clear();
+            brandId = "";
+            spinnerBrand.setAdapter(null);
             DialogHelper.getInstance().dialogDismiss();
             if (response.isSuccessful()) {
                 List<BrandData> brands = response.body().getBrands();

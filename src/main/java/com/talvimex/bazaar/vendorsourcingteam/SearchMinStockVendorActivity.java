@@ -52,8 +52,8 @@ public class SearchMinStockVendorActivity extends AppCompatActivity implements C
     String brandId;
 
     /**
-     * Zero-based page index; starts at 0 and is incremented by the scroll listener before each
-     * further request.
+     * Zero-based index of the next page to request; starts at 0 and is incremented as each page
+     * arrives, so a page that fails or is never sent is asked for again.
      */
     private int pageNum = 0;
     private int totalItems = 0, currentItems = 0, scrollOutItems = 0;
@@ -118,7 +118,6 @@ public class SearchMinStockVendorActivity extends AppCompatActivity implements C
 
                     // Example: 10 items loaded, 5 rows laid out, first visible at 5; 5 + 5 = 10,
                     // so page 1 is requested.
-                    pageNum += 1;
 
                     // The same filters go with every page, so later pages continue the same
                     // filtered result.
@@ -150,6 +149,7 @@ public class SearchMinStockVendorActivity extends AppCompatActivity implements C
         if (response.isSuccessful() && response.body().getSuccess().equalsIgnoreCase("1")) {
 
             minStockVendorWiseData.addAll(response.body().getMinstocklist());
+            pageNum += 1;
 
             // Server-reported total, which can be larger than the rows loaded so far.
             totalProduct.setText("Total - " + response.body().getTotal());

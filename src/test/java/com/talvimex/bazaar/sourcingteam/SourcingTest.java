@@ -231,8 +231,8 @@ public class SourcingTest {
         }
         int n = backend.server.requests.size();
         list.findViewById(R.id.submitSourcingOrder).performClick();
-        assertEquals(BroadcastService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
         backend.awaitReplies(n + 1);
+        assertEquals(BroadcastService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
         assertEquals("usertimestatus", backend.flag(n));
         assertTrue(list.isFinishing());
         JsonObject left = backend.server.table("user_times").get(0).getAsJsonObject();
@@ -269,6 +269,14 @@ public class SourcingTest {
         row(list, R.id.order_recycler, 0).findViewById(R.id.check).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
         assertEquals("No internet connection", toast());
+        row(list, R.id.order_recycler, 0).findViewById(R.id.imgCross).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtYes).performClick();
+        ((RecyclerView) list.findViewById(R.id.order_recycler)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View rice = row(list, R.id.order_recycler, 0);
+        assertFalse(((CheckBox) rice.findViewById(R.id.check)).isChecked());
+        assertTrue(rice.findViewById(R.id.check).isEnabled());
+        assertTrue(rice.findViewById(R.id.imgCross).isEnabled());
         first.findViewById(R.id.rescheduleReport).performClick();
         Robolectric.buildActivity(SourcingViewReport.class, shadowOf(first).getNextStartedActivity()).setup();
         assertEquals("No internet connection", toast());
@@ -294,6 +302,18 @@ public class SourcingTest {
         Activity report = open(R.id.rescheduleReport, SourcingViewReport.class, 1);
         assertEquals("No data found", toast());
         assertNull(((RecyclerView) report.findViewById(R.id.recyclerViewReport)).getAdapter());
+    }
+
+    @Test
+    public void aPriceTheServerRefusesSaysSo() {
+        openFirst();
+        openList(R.id.btnNext);
+        AlertDialog price = choose(stores(0), 0);
+        backend.server.on("sproductmrp", null);
+        int n = backend.server.requests.size();
+        price.findViewById(R.id.submitSize).performClick();
+        backend.awaitReplies(n + 1);
+        assertEquals("Something went wrong, please try again", toast());
     }
 
     @Test

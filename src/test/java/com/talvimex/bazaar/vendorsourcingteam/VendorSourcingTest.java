@@ -12,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -407,5 +410,59 @@ public class VendorSourcingTest {
         assertEquals("22", choose(list, R.id.spinnerSubCat, 2, "getbrand"));
         assertEquals("Brand list is empty", toast());
         assertNull(((Spinner) list.findViewById(R.id.spinnerBrand)).getAdapter());
+    }
+
+    @Test
+    public void aFailedSubCategoryOrBrandReplyEmptiesItsSpinnerAndANewCategoryDropsTheBrand() {
+        Activity list = minStockList(take(firstScreen()));
+        choose(list, R.id.spinnerCat, 1, "getsubcat");
+        choose(list, R.id.spinnerSubCat, 3, "getbrand");
+        ((Spinner) list.findViewById(R.id.spinnerBrand)).setSelection(1, false);
+        await(() -> true);
+        choose(list, R.id.spinnerCat, 2, "getsubcat");
+        int n = backend.server.requests.size();
+        search(list);
+        assertEquals("2", backend.server.requests.get(n).get("cat_id"));
+        assertEquals("", backend.server.requests.get(n).get("brand_id"));
+
+        choose(list, R.id.spinnerCat, 1, "getsubcat");
+        choose(list, R.id.spinnerSubCat, 3, "getbrand");
+        backend.server.on("getbrand", null);
+        choose(list, R.id.spinnerSubCat, 1, "getbrand");
+        assertNull(((Spinner) list.findViewById(R.id.spinnerBrand)).getAdapter());
+        backend.server.on("getsubcat", null);
+        choose(list, R.id.spinnerCat, 2, "getsubcat");
+        assertNull(((Spinner) list.findViewById(R.id.spinnerSubCat)).getAdapter());
+    }
+
+    @Test
+    public void aPageDraggedToOfflineIsTheOneAskedForOnceOnline() {
+        Activity list = minStockList(take(firstScreen()));
+        choose(list, R.id.spinnerCat, 1, "getsubcat");
+        Activity staples = search(list);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        for (Activity screen : List.of(list, staples)) {
+            networkOff();
+            dragToEnd(rows(screen));
+            assertEquals("No internet connection", toast());
+            shadowOf(cm).setActiveNetworkInfo(network);
+            int n = backend.server.requests.size();
+            rows(screen).scrollToPosition(0);
+            dragToEnd(rows(screen));
+            backend.awaitReplies(n + 1);
+            assertEquals("1", sent("minstocklist").get("limit"));
+        }
+    }
+
+    @Test
+    public void onlyRowsWithAProductColourShowIt() {
+        RecyclerView rows = rows(minStockList(take(firstScreen())));
+        // a short list recycles each row's views for a later one
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            TextView name = laidOut(rows, 300).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.order_pname);
+            assertEquals(i == 2 || i == 8 ? 0xFFFF0000 : 0xFF000000, name.getCurrentTextColor());
+        }
     }
 }

@@ -82,6 +82,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * null until the first report.
      */
     String  finalMrp;
+    /**
+     * The row whose status request is on its way, so a failed or refused request can unmark it.
+     */
+    OrderResponseData pendingRow;
 
     public OrderAdapter(Context context, ArrayList<OrderResponseData> orderResponseDatas, GetPriceUpdate getPriceUpdate, ArrayList<String> arrayListSourcingOrderStatus,String strDate) {
         this.context = context;
@@ -243,8 +247,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     /**
      * Handles the status update sent by either confirm dialog. The progress dialog is always
      * dismissed. A successful HTTP response with success "1" shows the order list text and appends
-     * "1" to the status list. Any other success value shows a generic error, and an unsuccessful
-     * HTTP response shows nothing.
+     * "1" to the status list. Any other success value, an unsuccessful HTTP response or a failure
+     * shows a generic error and unmarks the row, so it can be decided again.
      */
     @Override
     public void onResponse(Call<SourcingOrderListStatusResponse> call, Response<SourcingOrderListStatusResponse> response) {
@@ -256,7 +260,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 arrayListSourcingOrderStatus.add("1");
             } else {
                 Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+                unmarkPendingRow();
             }
+        } else {
+            Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
+            unmarkPendingRow();
         }
 
     }
@@ -269,6 +277,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
         DialogHelper.getInstance().dialogDismiss();
         Toast.makeText(context,R.string.something_wrong_happened,Toast.LENGTH_SHORT).show();
+        unmarkPendingRow();
+    }
+
+    private void unmarkPendingRow() {
+        pendingRow.setChecked(false);
+        pendingRow.setEnabled(false);
+        pendingRow.setCrossEnabled(false);
+        pendingRow.setBackgroundSelected(false);
+        pendingRow.setType(null);
+        notifyDataSetChanged();
     }
 
     /**
@@ -369,9 +387,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     }
 
     /**
-     * Asks whether to cancel the row at position. The crossed flags and type are set on yes even
-     * without a network, but only with a network is a status update sent with status "3" and the
-     * row moved from position to the end of the list. Without a network, only a toast is shown.
+     * Asks whether to cancel the row at position. Only with a network are the crossed flags and
+     * type set on yes, a status update sent with status "3" and the row moved from position to the
+     * end of the list. Without a network, only a toast is shown.
      */
     public void dialogCancelItem(final int position,OrderResponseData orderResponseData)
     {
@@ -406,11 +424,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                         popUpCancelItem.dismiss();
                     }
 
-                    orderResponseData.setCrossEnabled(true);
-                    orderResponseData.setBackgroundSelected(true);
-                    orderResponseData.setType("cross");
-
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        orderResponseData.setCrossEnabled(true);
+                        orderResponseData.setBackgroundSelected(true);
+                        orderResponseData.setType("cross");
+                        pendingRow = orderResponseData;
                         DialogHelper.getInstance().dialogShow(context);
                         // The price id is read before the removal below, so it still belongs to
                         // this row.
@@ -445,10 +463,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
     /**
      * Confirm counterpart of dialogCancelItem, reusing its layout and the popUpCancelItem field
-     * with a different background and question. On yes, the checked, enabled and cross flags are
-     * set to isChecked, which is always true here because the listener only calls this when
-     * checked. The background flag is toggled and the row is marked "check". With a network,
-     * status "1" is sent and the row is moved to the end.
+     * with a different background and question. On yes with a network, the checked, enabled and
+     * cross flags are set to isChecked, which is always true here because the listener only calls
+     * this when checked. The background flag is toggled and the row is marked "check", status "1"
+     * is sent and the row is moved to the end. Without a network the checkbox is unticked again.
      */
     public void dialogAddItem(final int position,OrderResponseData orderResponseData,boolean isChecked,MyViewHolder holder)
     {
@@ -493,25 +511,26 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
 
 
-                    orderResponseData.setChecked(isChecked);
-                    // Setting these flags true disables the checkbox and the cross on the next
-                    // bind, since onBindViewHolder inverts them.
-                    orderResponseData.setEnabled(isChecked);
-                    orderResponseData.setCrossEnabled(isChecked);
-                    // Toggled rather than set, unlike the other flags, so a second confirm of the
-                    // same row would flip it back.
-                    orderResponseData.setBackgroundSelected(!orderResponseData.isBackgroundSelected());
-                    orderResponseData.setType("check");
-
                     // Same order as the cancel path: request first, then the row moves from
                     // position to the end of the list.
                     if (NetworkUtil.checkNetworkStatus(context)) {
+                        orderResponseData.setChecked(isChecked);
+                        // Setting these flags true disables the checkbox and the cross on the next
+                        // bind, since onBindViewHolder inverts them.
+                        orderResponseData.setEnabled(isChecked);
+                        orderResponseData.setCrossEnabled(isChecked);
+                        // Toggled rather than set, unlike the other flags, so a second confirm of
+                        // the same row would flip it back.
+                        orderResponseData.setBackgroundSelected(!orderResponseData.isBackgroundSelected());
+                        orderResponseData.setType("check");
+                        pendingRow = orderResponseData;
                         DialogHelper.getInstance().dialogShow(context);
                         RetrofitHelper.getInstance().sourcingOrderListStatus(OrderAdapter.this,"1",orderResponseDatas.get(position).getPrice_id(),"1", strDate);
                         orderResponseDatas.remove(position);
                         notifyDataSetChanged();
                         orderResponseDatas.add(orderResponseData);
                     } else {
+                        holder.check.setChecked(false);
                         Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                     }
 

@@ -191,6 +191,8 @@ public class SourcingShopAdapter extends BaseAdapter implements Callback<MRPResp
                 Toast.makeText(context, "Please enter required field", Toast.LENGTH_SHORT).show();
 
             }
+        } else {
+            Toast.makeText(context, R.string.something_wrong_happened, Toast.LENGTH_SHORT).show();
         }
     }
 

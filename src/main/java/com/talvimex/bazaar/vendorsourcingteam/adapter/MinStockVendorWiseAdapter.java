@@ -52,7 +52,7 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.min_stock_vendor_wise_listitem, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.min_stock_vendor_wise_listitem, parent, false);
         return new ViewHolder(view);
     }
 
@@ -132,6 +132,15 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
     @Override
     public int getItemCount() {
         return minStockVendorWiseData.size();
+    }
+
+    /**
+     * Rows with and without a product colour keep separate holders, so a recycled row never keeps
+     * another row's text colour.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return minStockVendorWiseData.get(position).getProduct_color().equalsIgnoreCase("") ? 0 : 1;
     }
 
     public void callMinPriceVendorWiseApi(int i) {
