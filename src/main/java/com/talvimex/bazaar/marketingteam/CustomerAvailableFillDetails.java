@@ -83,34 +83,34 @@ public class CustomerAvailableFillDetails extends Activity implements Callback<C
      */
     public void initView(){
 
-        et_name = (EditText)findViewById(R.id.et_name);
-        et_number = (EditText)findViewById(R.id.et_number);
-        et_flat = (EditText)findViewById(R.id.et_flat);
-        et_block = (EditText)findViewById(R.id.et_block);
-        et_floor = (EditText)findViewById(R.id.et_floor);
+        et_name = findViewById(R.id.et_name);
+        et_number = findViewById(R.id.et_number);
+        et_flat = findViewById(R.id.et_flat);
+        et_block = findViewById(R.id.et_block);
+        et_floor = findViewById(R.id.et_floor);
 
-        st_name = (EditText)findViewById(R.id.st_name);
-        st_number = (EditText)findViewById(R.id.st_number);
-        st_flat = (EditText)findViewById(R.id.st_flat);
-        st_floor = (EditText)findViewById(R.id.st_floor);
-        st_tower = (EditText)findViewById(R.id.st_tower);
+        st_name = findViewById(R.id.st_name);
+        st_number = findViewById(R.id.st_number);
+        st_flat = findViewById(R.id.st_flat);
+        st_floor = findViewById(R.id.st_floor);
+        st_tower = findViewById(R.id.st_tower);
 
-        rt_name = (EditText)findViewById(R.id.rt_name);
-        rt_number = (EditText)findViewById(R.id.rt_number);
-        rt_flat = (EditText)findViewById(R.id.rt_flat);
-        rt_floor = (EditText)findViewById(R.id.rt_floor);
+        rt_name = findViewById(R.id.rt_name);
+        rt_number = findViewById(R.id.rt_number);
+        rt_flat = findViewById(R.id.rt_flat);
+        rt_floor = findViewById(R.id.rt_floor);
 
-        commercial_save = (Button)findViewById(R.id.commercial_save);
-        residential_save = (Button)findViewById(R.id.residential_save);
-        socities_save = (Button)findViewById(R.id.socities_save);
-        tv_notinterested = (Button)findViewById(R.id.tv_notinterested);
+        commercial_save = findViewById(R.id.commercial_save);
+        residential_save = findViewById(R.id.residential_save);
+        socities_save = findViewById(R.id.socities_save);
+        tv_notinterested = findViewById(R.id.tv_notinterested);
 
 
-        commercial_selection = (LinearLayout)findViewById(R.id.commercial_selection);
-        socities_selection = (LinearLayout)findViewById(R.id.socities_selection);
-        residential_selection = (LinearLayout)findViewById(R.id.residential_selection);
+        commercial_selection = findViewById(R.id.commercial_selection);
+        socities_selection = findViewById(R.id.socities_selection);
+        residential_selection = findViewById(R.id.residential_selection);
 
-        back_arrow = (ImageView)findViewById(R.id.back_arrow);
+        back_arrow = findViewById(R.id.back_arrow);
         commercial_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

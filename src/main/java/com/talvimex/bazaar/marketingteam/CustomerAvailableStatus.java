@@ -45,9 +45,9 @@ public class CustomerAvailableStatus extends Activity {
 
     public void initView(){
 
-        radio_button_select_one = (RadioButton)findViewById(R.id.radio_button_select_one);
-        radio_button_select_two = (RadioButton)findViewById(R.id.radio_button_select_two);
-        radioAvailability = (RadioGroup)findViewById(R.id.radioAvailability);
+        radio_button_select_one = findViewById(R.id.radio_button_select_one);
+        radio_button_select_two = findViewById(R.id.radio_button_select_two);
+        radioAvailability = findViewById(R.id.radioAvailability);
         // Fires on every check change. It tests the two buttons' states rather than checkedId, so
         // whichever button is checked decides the route.
         radioAvailability.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

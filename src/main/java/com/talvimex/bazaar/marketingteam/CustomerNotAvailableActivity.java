@@ -79,13 +79,13 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_not_available);
 
-        plotCheckbox = (CheckBox) findViewById(R.id.plotCheckbox);
-        under_construction = (CheckBox) findViewById(R.id.under_construction);
-        locked = (CheckBox) findViewById(R.id.locked);
-        othersCheckbox = (CheckBox) findViewById(R.id.othersCheckbox);
-        remark = (EditText) findViewById(R.id.remark);
-        rescheduling = (TextView) findViewById(R.id.rescheduling);
-        submitBtn = (Button) findViewById(R.id.sbmtbtn);
+        plotCheckbox = findViewById(R.id.plotCheckbox);
+        under_construction = findViewById(R.id.under_construction);
+        locked = findViewById(R.id.locked);
+        othersCheckbox = findViewById(R.id.othersCheckbox);
+        remark = findViewById(R.id.remark);
+        rescheduling = findViewById(R.id.rescheduling);
+        submitBtn = findViewById(R.id.sbmtbtn);
         list = new ArrayList<>();
 
         status =getIntent().getStringExtra("availablestatus");
@@ -204,12 +204,12 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
                 window.setAttributes(lWindowParams);
 
 
-                Button dialogButton = (Button) dialog.findViewById(R.id.dialogButton);
+                Button dialogButton = dialog.findViewById(R.id.dialogButton);
                 // Points the field at this dialog's date text so that showDate writes into the
                 // dialog now on screen.
-                setdate = (TextView) dialog.findViewById(R.id.setdate);
+                setdate = dialog.findViewById(R.id.setdate);
 
-                LinearLayout datepicker = (LinearLayout) dialog.findViewById(R.id.datepickerLinear);
+                LinearLayout datepicker = dialog.findViewById(R.id.datepickerLinear);
                 datepicker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

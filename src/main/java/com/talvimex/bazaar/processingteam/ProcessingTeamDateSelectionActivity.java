@@ -61,15 +61,15 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
     }
 
     public void initView() {
-        txtSelectDate = (TextView) findViewById(R.id.txtSelectDate);
-        rescheduleReport = (Button) findViewById(R.id.rescheduleReport);
-        btnDateSelection = (Button) findViewById(R.id.btnDateSelection);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnExpress = (Button) findViewById(R.id.btnExpress);
+        txtSelectDate = findViewById(R.id.txtSelectDate);
+        rescheduleReport = findViewById(R.id.rescheduleReport);
+        btnDateSelection = findViewById(R.id.btnDateSelection);
+        btnNext = findViewById(R.id.btnNext);
+        btnExpress = findViewById(R.id.btnExpress);
         btnExpress.setVisibility(View.VISIBLE);
-        spinnerTimeSlot = (Spinner) findViewById(R.id.spinnerTimeSlot);
-        attendanceButton = (SwitchButton) findViewById(R.id.attendanceButton);
-        switchButton = (SwitchButton) findViewById(R.id.switchButton);
+        spinnerTimeSlot = findViewById(R.id.spinnerTimeSlot);
+        attendanceButton = findViewById(R.id.attendanceButton);
+        switchButton = findViewById(R.id.switchButton);
         if (strAttendance != null && !strAttendance.equalsIgnoreCase("")) {
             if (strAttendance.equalsIgnoreCase("Login")) {
                 attendanceButton.setChecked(true);

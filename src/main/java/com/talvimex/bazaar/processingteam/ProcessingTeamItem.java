@@ -52,10 +52,10 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_processing_team_item);
         processing_orderid = getIntent().getStringExtra("porderId");
-        processing_recycler = (RecyclerView) findViewById(R.id.processing_recycler);
-        processing_no = (TextView) findViewById(R.id.processing_no);
-        submitProcessingOrder = (Button) findViewById(R.id.submitProcessingOrder);
-        timer_time = (TextView) findViewById(R.id.timer_time);
+        processing_recycler = findViewById(R.id.processing_recycler);
+        processing_no = findViewById(R.id.processing_no);
+        submitProcessingOrder = findViewById(R.id.submitProcessingOrder);
+        timer_time = findViewById(R.id.timer_time);
         processing_recycler.setLayoutManager(new GridLayoutManager(ProcessingTeamItem.this, 1));
         processing_recycler.setHasFixedSize(true);
         callProcessingItemService("1");

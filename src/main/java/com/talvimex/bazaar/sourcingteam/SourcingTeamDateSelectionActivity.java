@@ -104,18 +104,18 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
   }
 
   public void initView() {
-    txtSelectDate = (TextView) findViewById(R.id.txtSelectDate);
-    rescheduleReport = (Button) findViewById(R.id.rescheduleReport);
-    btnDateSelection = (Button) findViewById(R.id.btnDateSelection);
-    btnNext = (Button) findViewById(R.id.btnNext);
-    spinnerTimeSlot = (Spinner) findViewById(R.id.spinnerTimeSlot);
+    txtSelectDate = findViewById(R.id.txtSelectDate);
+    rescheduleReport = findViewById(R.id.rescheduleReport);
+    btnDateSelection = findViewById(R.id.btnDateSelection);
+    btnNext = findViewById(R.id.btnNext);
+    spinnerTimeSlot = findViewById(R.id.spinnerTimeSlot);
     btnExpress = findViewById(R.id.btnExpress);
     btnExpress.setVisibility(View.VISIBLE);
 
     btnExpress.setText("Consolidated List");
 
-    attendanceButton = (SwitchButton) findViewById(R.id.attendanceButton);
-    switchButton = (SwitchButton) findViewById(R.id.switchButton);
+    attendanceButton = findViewById(R.id.attendanceButton);
+    switchButton = findViewById(R.id.switchButton);
 
     // Only a non-empty attendance extra sets the switch: "Login", in any case, turns it on, and
     // any other text turns it off; with no value the layout default stays.

@@ -46,55 +46,55 @@ public class MyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoContents(Marker marker) {
 
-        TextView tvAddress1 = (TextView) myContentsView.findViewById(R.id.txtAddress1);
+        TextView tvAddress1 = myContentsView.findViewById(R.id.txtAddress1);
         if (shippingFlat != null) {
             tvAddress1.setVisibility(View.VISIBLE);
             tvAddress1.setText(shippingFlat);
         }
 
-        TextView tvAddress2 = (TextView) myContentsView.findViewById(R.id.txtAddress2);
+        TextView tvAddress2 = myContentsView.findViewById(R.id.txtAddress2);
         if (shippingFloor != null) {
             tvAddress2.setVisibility(View.VISIBLE);
             tvAddress2.setText(shippingFloor);
         }
 
-        TextView tvAddress3 = (TextView) myContentsView.findViewById(R.id.txtAddress3);
+        TextView tvAddress3 = myContentsView.findViewById(R.id.txtAddress3);
         if (shippingTower != null) {
             tvAddress3.setVisibility(View.VISIBLE);
             tvAddress3.setText(shippingTower);
         }
 
-        TextView tvAddress4 = (TextView) myContentsView.findViewById(R.id.txtAddress4);
+        TextView tvAddress4 = myContentsView.findViewById(R.id.txtAddress4);
         if (shippingStreetNo != null) {
             tvAddress4.setVisibility(View.VISIBLE);
             tvAddress4.setText(shippingStreetNo);
         }
 
-        TextView tvAddress5 = (TextView) myContentsView.findViewById(R.id.txtAddress5);
+        TextView tvAddress5 = myContentsView.findViewById(R.id.txtAddress5);
         if (shippingBlock != null) {
             tvAddress5.setVisibility(View.VISIBLE);
             tvAddress5.setText(shippingBlock);
         }
 
-        TextView tvAddress6 = (TextView) myContentsView.findViewById(R.id.txtAddress6);
+        TextView tvAddress6 = myContentsView.findViewById(R.id.txtAddress6);
         if (shippingArea != null) {
             tvAddress6.setVisibility(View.VISIBLE);
             tvAddress6.setText(shippingArea);
         }
 
-        TextView tvAddress7 = (TextView) myContentsView.findViewById(R.id.txtAddress7);
+        TextView tvAddress7 = myContentsView.findViewById(R.id.txtAddress7);
         if (shippingLandmark != null) {
             tvAddress7.setVisibility(View.VISIBLE);
             tvAddress7.setText(shippingLandmark);
         }
 
-        TextView tvAddress8 = (TextView) myContentsView.findViewById(R.id.txtAddress8);
+        TextView tvAddress8 = myContentsView.findViewById(R.id.txtAddress8);
         if (shippingSociety != null) {
             tvAddress8.setVisibility(View.VISIBLE);
             tvAddress8.setText(shippingSociety);
         }
 
-        TextView tvAddress9 = (TextView) myContentsView.findViewById(R.id.txtAddress9);
+        TextView tvAddress9 = myContentsView.findViewById(R.id.txtAddress9);
         if (shippingCity != null) {
             tvAddress9.setVisibility(View.VISIBLE);
             tvAddress9.setText(shippingCity);

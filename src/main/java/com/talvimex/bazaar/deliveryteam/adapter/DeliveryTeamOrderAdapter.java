@@ -153,13 +153,13 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            order_brand = (TextView) itemView.findViewById(R.id.order_brand);
-            order_pname = (TextView) itemView.findViewById(R.id.order_pname);
-            order_size = (TextView) itemView.findViewById(R.id.order_size);
-            order_quantity = (TextView) itemView.findViewById(R.id.order_quantity);
-            order_mrp = (TextView) itemView.findViewById(R.id.order_mrp);
-            check = (CheckBox) itemView.findViewById(R.id.check);
-            imgCross = (ImageView) itemView.findViewById(R.id.imgCross);
+            order_brand = itemView.findViewById(R.id.order_brand);
+            order_pname = itemView.findViewById(R.id.order_pname);
+            order_size = itemView.findViewById(R.id.order_size);
+            order_quantity = itemView.findViewById(R.id.order_quantity);
+            order_mrp = itemView.findViewById(R.id.order_mrp);
+            check = itemView.findViewById(R.id.check);
+            imgCross = itemView.findViewById(R.id.imgCross);
         }
     }
 

@@ -73,8 +73,8 @@ public class DeliveryViewReportAdapter extends RecyclerView.Adapter<DeliveryView
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            viewReportTextItem1 = (TextView) itemView.findViewById(R.id.viewReportTextItem1);
-            viewReportTextItem2 = (TextView) itemView.findViewById(R.id.viewReportTextItem2);
+            viewReportTextItem1 = itemView.findViewById(R.id.viewReportTextItem1);
+            viewReportTextItem2 = itemView.findViewById(R.id.viewReportTextItem2);
         }
     }
 

@@ -65,9 +65,9 @@ public class DispatchManagerOrderListAdapter extends RecyclerView.Adapter<Dispat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dispatchOrderId = (TextView) itemView.findViewById(R.id.dispatchOrderId);
-            dispatchSector = (TextView) itemView.findViewById(R.id.dispatchSector);
-            dispatchAmount = (TextView) itemView.findViewById(R.id.dispatchAmount);
+            dispatchOrderId = itemView.findViewById(R.id.dispatchOrderId);
+            dispatchSector = itemView.findViewById(R.id.dispatchSector);
+            dispatchAmount = itemView.findViewById(R.id.dispatchAmount);
             reAllocateDelivery = itemView.findViewById(R.id.reAllocateDelivery);
             btnRack = itemView.findViewById(R.id.btnRack);
             deliveryBoyName = itemView.findViewById(R.id.deliveryBoyName);
@@ -181,9 +181,9 @@ public class DispatchManagerOrderListAdapter extends RecyclerView.Adapter<Dispat
         popUpWindow = new Dialog(context, R.style.TransparentDialog);
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View customView = li.inflate(R.layout.vendor_list_layout, null);
-        TextView selectShopText = (TextView) customView.findViewById(R.id.txtSelectShop);
-        TextView cancelText = (TextView) customView.findViewById(R.id.txtCancel);
-        RecyclerView vendorRecycler = (RecyclerView) customView.findViewById(R.id.recyclerViewVendorList);
+        TextView selectShopText = customView.findViewById(R.id.txtSelectShop);
+        TextView cancelText = customView.findViewById(R.id.txtCancel);
+        RecyclerView vendorRecycler = customView.findViewById(R.id.recyclerViewVendorList);
         vendorRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         vendorRecycler.setHasFixedSize(true);
         selectShopText.setText("Please select a delivery boy");
@@ -218,8 +218,8 @@ public class DispatchManagerOrderListAdapter extends RecyclerView.Adapter<Dispat
             dialogClamourUser = new Dialog(context);
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogCustomView = li.inflate(R.layout.dialog_clamour_user, null);
-            Button btn_ok = (Button) dialogCustomView.findViewById(R.id.btn_ok);
-            TextView tv_exit = (TextView) dialogCustomView.findViewById(R.id.tv_exit);
+            Button btn_ok = dialogCustomView.findViewById(R.id.btn_ok);
+            TextView tv_exit = dialogCustomView.findViewById(R.id.tv_exit);
             tv_exit.setText(text);
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -269,8 +269,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
 
-            TextView txtNo = (TextView) layout.findViewById(R.id.txtNo);
-            TextView txtYes = (TextView) layout.findViewById(R.id.txtYes);
+            TextView txtNo = layout.findViewById(R.id.txtNo);
+            TextView txtYes = layout.findViewById(R.id.txtYes);
 
             txtNo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,10 +335,10 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
 
-            TextView txtNo = (TextView) layout.findViewById(R.id.txtNo);
-            TextView txtYes = (TextView) layout.findViewById(R.id.txtYes);
-            TextView textclose = (TextView) layout.findViewById(R.id.textclose);
-            RelativeLayout relLayDialogAddCancel = (RelativeLayout) layout.findViewById(R.id.relLayDialogAddCancel);
+            TextView txtNo = layout.findViewById(R.id.txtNo);
+            TextView txtYes = layout.findViewById(R.id.txtYes);
+            TextView textclose = layout.findViewById(R.id.textclose);
+            RelativeLayout relLayDialogAddCancel = layout.findViewById(R.id.relLayDialogAddCancel);
 
             relLayDialogAddCancel.setBackgroundColor(Color.parseColor("#BF008000"));
             textclose.setText("Do you want to add this item ?");
@@ -412,8 +412,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_clamour_user, null);
 
-            Button btn_ok = (Button) layout.findViewById(R.id.btn_ok);
-            TextView tv_exit = (TextView) layout.findViewById(R.id.tv_exit);
+            Button btn_ok = layout.findViewById(R.id.btn_ok);
+            TextView tv_exit = layout.findViewById(R.id.tv_exit);
             tv_exit.setText(message);
 
             btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -446,9 +446,9 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.rack_list, null);
 
-            TextView txtRackCancel = (TextView) layout.findViewById(R.id.txtRackCancel);
-            TextView txtRackOK = (TextView) layout.findViewById(R.id.txtRackOK);
-            RecyclerView recyclerViewRack = (RecyclerView) layout.findViewById(R.id.recyclerViewRack);
+            TextView txtRackCancel = layout.findViewById(R.id.txtRackCancel);
+            TextView txtRackOK = layout.findViewById(R.id.txtRackOK);
+            RecyclerView recyclerViewRack = layout.findViewById(R.id.recyclerViewRack);
 
             rackListNo.clear();
             recyclerViewRack.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

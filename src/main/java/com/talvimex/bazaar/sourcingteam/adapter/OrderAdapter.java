@@ -106,13 +106,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         ImageView imgCross;
         public MyViewHolder(View view) {
             super(view);
-            order_brand = (TextView) view.findViewById(R.id.order_brand);
-            order_pname = (TextView) view.findViewById(R.id.order_pname);
-            order_size = (TextView) view.findViewById(R.id.order_size);
-            order_quantity = (TextView) view.findViewById(R.id.order_quantity);
-            check = (CheckBox) view.findViewById(R.id.check);
-            imgCross = (ImageView) view.findViewById(R.id.imgCross);
-            order_mrp = (TextView) view.findViewById(R.id.order_mrp);
+            order_brand = view.findViewById(R.id.order_brand);
+            order_pname = view.findViewById(R.id.order_pname);
+            order_size = view.findViewById(R.id.order_size);
+            order_quantity = view.findViewById(R.id.order_quantity);
+            check = view.findViewById(R.id.check);
+            imgCross = view.findViewById(R.id.imgCross);
+            order_mrp = view.findViewById(R.id.order_mrp);
         }
     }
     @Override
@@ -357,9 +357,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.shop_layout, null);
 
-        listview = (ListView) layout.findViewById(R.id.listview);
-        text_sport_selection_cancel = (TextView) layout.findViewById(R.id.text_sport_selection_cancel);
-        text_select_sport_popup = (TextView) layout.findViewById(R.id.text_select_sport_popup);
+        listview = layout.findViewById(R.id.listview);
+        text_sport_selection_cancel = layout.findViewById(R.id.text_sport_selection_cancel);
+        text_select_sport_popup = layout.findViewById(R.id.text_select_sport_popup);
         text_select_sport_popup.setText("Please select the Shop");
 
         listview.setAdapter(new SourcingShopAdapter(context, OrderActivity.arrayList, orderResponseDatas,OrderAdapter.this, orderResponseDatas.get(pos).getSize(), orderResponseDatas.get(pos).getUnitName(), orderResponseDatas.get(pos).getQuantity(), orderResponseDatas.get(pos).getMrp(),orderResponseDatas.get(pos).getPrice_id(),orderResponseDatas.get(pos).getOrder_id(),storeId,getPriceUpdate));

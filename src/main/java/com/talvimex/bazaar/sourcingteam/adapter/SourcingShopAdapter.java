@@ -91,8 +91,8 @@ public class SourcingShopAdapter extends BaseAdapter implements Callback<MRPResp
         View rowView;
 
         rowView = inflater.inflate(R.layout.custom_shopitem_list, null);
-        holder.tv = (TextView) rowView.findViewById(R.id.country_name);
-        holder.relLayStoreList = (RelativeLayout) rowView.findViewById(R.id.relLayStoreList);
+        holder.tv = rowView.findViewById(R.id.country_name);
+        holder.relLayStoreList = rowView.findViewById(R.id.relLayStoreList);
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -175,9 +175,9 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
         popUpWindow = new Dialog(context, R.style.TransparentDialog);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.vendor_list_layout, null);
-        TextView txtSelectShop = (TextView) layout.findViewById(R.id.txtSelectShop);
-        TextView txtCancel = (TextView) layout.findViewById(R.id.txtCancel);
-        RecyclerView recyclerViewVendorList = (RecyclerView) layout.findViewById(R.id.recyclerViewVendorList);
+        TextView txtSelectShop = layout.findViewById(R.id.txtSelectShop);
+        TextView txtCancel = layout.findViewById(R.id.txtCancel);
+        RecyclerView recyclerViewVendorList = layout.findViewById(R.id.recyclerViewVendorList);
         recyclerViewVendorList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerViewVendorList.setHasFixedSize(true);
         MinPriceVendorListAdapter minPriceVendorListAdapter = new MinPriceVendorListAdapter(this.context, minPriceVendorWiseData,
@@ -218,10 +218,10 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
-            final TextView txtNo = (TextView) layout.findViewById(R.id.txtNo);
-            final TextView txtYes = (TextView) layout.findViewById(R.id.txtYes);
-            final TextView textclose = (TextView) layout.findViewById(R.id.textclose);
-            RelativeLayout relLayDialogAddCancel = (RelativeLayout) layout.findViewById(R.id.relLayDialogAddCancel);
+            final TextView txtNo = layout.findViewById(R.id.txtNo);
+            final TextView txtYes = layout.findViewById(R.id.txtYes);
+            final TextView textclose = layout.findViewById(R.id.textclose);
+            RelativeLayout relLayDialogAddCancel = layout.findViewById(R.id.relLayDialogAddCancel);
             relLayDialogAddCancel.setBackgroundColor(Color.parseColor("#BF008000"));
 
             textclose.setText("Do you want to add this item ?");
@@ -271,8 +271,8 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
-            final TextView txtNo = (TextView) layout.findViewById(R.id.txtNo);
-            final TextView txtYes = (TextView) layout.findViewById(R.id.txtYes);
+            final TextView txtNo = layout.findViewById(R.id.txtNo);
+            final TextView txtYes = layout.findViewById(R.id.txtYes);
 
             txtNo.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -315,8 +315,8 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
             popUpDisplayItem = new Dialog(context, R.style.TransparentDialog);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.dialog_display_item, null);
-            final Button btnDisplayItem = (Button) layout.findViewById(R.id.btnDisplayItem);
-            final ImageView imgViewDisplayItem = (ImageView) layout.findViewById(R.id.imgViewDisplayItem);
+            final Button btnDisplayItem = layout.findViewById(R.id.btnDisplayItem);
+            final ImageView imgViewDisplayItem = layout.findViewById(R.id.imgViewDisplayItem);
 
             Picasso.with(context).load(minStockVendorData.getImage()).into(imgViewDisplayItem);
 
@@ -350,13 +350,13 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            check = (CheckBox) itemView.findViewById(R.id.check);
-            imgCross = (ImageView) itemView.findViewById(R.id.imgCross);
-            order_brand = (TextView) itemView.findViewById(R.id.order_brand);
-            order_pname = (TextView) itemView.findViewById(R.id.order_pname);
-            order_size = (TextView) itemView.findViewById(R.id.order_size);
-            order_quantity = (TextView) itemView.findViewById(R.id.order_quantity);
-            order_mrp = (TextView) itemView.findViewById(R.id.order_mrp);
+            check = itemView.findViewById(R.id.check);
+            imgCross = itemView.findViewById(R.id.imgCross);
+            order_brand = itemView.findViewById(R.id.order_brand);
+            order_pname = itemView.findViewById(R.id.order_pname);
+            order_size = itemView.findViewById(R.id.order_size);
+            order_quantity = itemView.findViewById(R.id.order_quantity);
+            order_mrp = itemView.findViewById(R.id.order_mrp);
         }
     }
 }

@@ -59,7 +59,7 @@ public class VendorSourcingVendorListAdapter extends RecyclerView.Adapter<Vendor
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtVendorName = (TextView) itemView.findViewById(R.id.txtVendorName);
+            txtVendorName = itemView.findViewById(R.id.txtVendorName);
         }
     }
 }
