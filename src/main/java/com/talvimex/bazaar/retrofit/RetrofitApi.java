@@ -53,15 +53,15 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<CategoryResponse> getCategory(@Field("getcat") String value);
+    Call<CategoryResponse> getCategory(@Field("getcat") String getcat);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<SubCategoryResponse> getSubCategory(@Field("getsubcat") String value, @Field("cat_id") String cat_id);
+    Call<SubCategoryResponse> getSubCategory(@Field("getsubcat") String getsubcat, @Field("cat_id") String cat_id);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<BrandResponse> getBrands(@Field("getbrand") String value, @Field("cat_id") String cat_id);
+    Call<BrandResponse> getBrands(@Field("getbrand") String getbrand, @Field("cat_id") String cat_id);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
@@ -69,7 +69,7 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<MinPriceVendorWiseResponse> minPriceVendorWise(@Field("minstockvendorlist") String minstocklist, @Field("pid") String pid, @Field("price_id") String price_id, @Field("vid") String vid);
+    Call<MinPriceVendorWiseResponse> minPriceVendorWise(@Field("minstockvendorlist") String minstockvendorlist, @Field("pid") String pid, @Field("price_id") String price_id, @Field("vid") String vid);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
@@ -212,7 +212,7 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<UnitListResponse> unitListOrders(@Field("unitlist") String slotlist);
+    Call<UnitListResponse> unitListOrders(@Field("unitlist") String unitlist);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
@@ -390,15 +390,15 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<ProcessingRouteResponse> processingRoute(@Field("prootlist") String processingRouteResponse);
+    Call<ProcessingRouteResponse> processingRoute(@Field("prootlist") String prootlist);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<ProcessingRackResponse> processingRack(@Field("pbatchlist") String processingRackResponse);
+    Call<ProcessingRackResponse> processingRack(@Field("pbatchlist") String pbatchlist);
 
     @FormUrlEncoded
     @POST("appdata/backendappjsondata.php")
-    Call<CustomerFillDetailsResponse> processingRackAssign(@Field("passignrack") String processingRackAssign,
+    Call<CustomerFillDetailsResponse> processingRackAssign(@Field("passignrack") String passignrack,
                                                            @Field("user_id") String user_id,
                                                            @Field("order_id") String order_id,
                                                            @Field("rack_id") String rack_id);

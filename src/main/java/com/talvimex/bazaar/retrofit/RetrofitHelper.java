@@ -79,223 +79,223 @@ public class RetrofitHelper {
 
 
 
-    public void loginBazaar(Callback<LoginResponse> callback, String contactNo , String password, String deviceModelName, String uid, String app_version, String deviceid )
+    public void loginBazaar(Callback<LoginResponse> callback, String login , String username, String password, String type, String token_id, String divice_id )
     {
-        retrofitapi.loginBazaar(contactNo,password,deviceModelName,uid,app_version,deviceid).enqueue(callback);
+        retrofitapi.loginBazaar(login,username,password,type,token_id,divice_id).enqueue(callback);
     }
 
-    public void callProcessingTeam(Callback<ProcessingTeamResponse> callback, String order_id, String BookingId, String status , String uid,String payment_type,String is_Settlement )
+    public void callProcessingTeam(Callback<ProcessingTeamResponse> callback, String porderlist, String user_id, String slot_id , String crdate,String type,String root_id )
     {
-        retrofitapi.doProcessingTeam(order_id,BookingId,status,uid,payment_type,is_Settlement).enqueue(callback);
+        retrofitapi.doProcessingTeam(porderlist,user_id,slot_id,crdate,type,root_id).enqueue(callback);
     }
 
-    public void callProcessingItem(Callback<ProcessingItemResponse> callback, String orderId,
-                                   String uid){
-        retrofitapi.doProcessingItemResponse(orderId,uid).enqueue(callback);
+    public void callProcessingItem(Callback<ProcessingItemResponse> callback, String poproductlist,
+                                   String order_id){
+        retrofitapi.doProcessingItemResponse(poproductlist,order_id).enqueue(callback);
 
     }
 
-    public void callProcessingStatus(Callback<ProcessingProductStatusResponse> callback, String pid, String status, String ordeid)
+    public void callProcessingStatus(Callback<ProcessingProductStatusResponse> callback, String poproductstatus, String p_id, String status)
     {
-        retrofitapi.doProcessingProductStatus(pid,status,ordeid).enqueue(callback);
+        retrofitapi.doProcessingProductStatus(poproductstatus,p_id,status).enqueue(callback);
     }
 
-    public void processingOrderStatus(Callback<SourcingOrderListStatusResponse> callback,String order_id,String unit_id,String uid)
+    public void processingOrderStatus(Callback<SourcingOrderListStatusResponse> callback,String porderstatus,String order_id,String status)
     {
-        retrofitapi.processingOrderStatus(order_id,unit_id,uid).enqueue(callback);
+        retrofitapi.processingOrderStatus(porderstatus,order_id,status).enqueue(callback);
     }
-    public void processingViewReport(Callback<ProcessingViewReportResponse> callback, String started_date, String end_date, String send_type, String uid)
+    public void processingViewReport(Callback<ProcessingViewReportResponse> callback, String pviewreport, String user_id, String slot_id, String crdate)
     {
-        retrofitapi.processingViewReport(started_date,end_date,send_type,uid).enqueue(callback);
+        retrofitapi.processingViewReport(pviewreport,user_id,slot_id,crdate).enqueue(callback);
     }
-    public void processingRoute(Callback<ProcessingRouteResponse> callback, String uid)
+    public void processingRoute(Callback<ProcessingRouteResponse> callback, String prootlist)
     {
-        retrofitapi.processingRoute(uid).enqueue(callback);
+        retrofitapi.processingRoute(prootlist).enqueue(callback);
     }
-    public void processingRack(Callback<ProcessingRackResponse> callback, String uid){
+    public void processingRack(Callback<ProcessingRackResponse> callback, String pbatchlist){
 
-        retrofitapi.processingRack(uid).enqueue(callback);
+        retrofitapi.processingRack(pbatchlist).enqueue(callback);
     }
-    public void processingRackAssign(Callback<CustomerFillDetailsResponse> callback,String order_id,String uid,String route_id, String rack_id){
-        retrofitapi.processingRackAssign(order_id,uid,route_id,rack_id).enqueue(callback);
+    public void processingRackAssign(Callback<CustomerFillDetailsResponse> callback,String passignrack,String user_id,String order_id, String rack_id){
+        retrofitapi.processingRackAssign(passignrack,user_id,order_id,rack_id).enqueue(callback);
 
-    }
-
-    public void callDeliveryTeam(Callback<DeliveryTeamResponse> callback,String kart_id,String start_time,String total_distance,String end_time,String uid){
-        retrofitapi.doDeliveryTeam(kart_id,start_time,total_distance,end_time,uid).enqueue(callback);
     }
 
-    public void deliveryTeamOrder(Callback<OrderResponse> callback,String userId,String cityId){
-        retrofitapi.deliveryTeamOrder(userId,cityId).enqueue(callback);
+    public void callDeliveryTeam(Callback<DeliveryTeamResponse> callback,String dorderlist,String user_id,String slot_id,String crdate,String type){
+        retrofitapi.doDeliveryTeam(dorderlist,user_id,slot_id,crdate,type).enqueue(callback);
     }
 
-    public void deliveryOrderListStatus(Callback<SourcingOrderListStatusResponse> callback, String order_id, String unit_id, String uid)
+    public void deliveryTeamOrder(Callback<OrderResponse> callback,String doproductlist,String order_id){
+        retrofitapi.deliveryTeamOrder(doproductlist,order_id).enqueue(callback);
+    }
+
+    public void deliveryOrderListStatus(Callback<SourcingOrderListStatusResponse> callback, String doproductstatus, String p_id, String status)
     {
-        retrofitapi.deliveryOrderListStatus(order_id,unit_id,uid).enqueue(callback);
+        retrofitapi.deliveryOrderListStatus(doproductstatus,p_id,status).enqueue(callback);
     }
 
 
-    public void deliveryOrderStatus(Callback<SourcingOrderListStatusResponse> callback, String oid, String status, String uId)
+    public void deliveryOrderStatus(Callback<SourcingOrderListStatusResponse> callback, String dorderstatus, String order_id, String status)
     {
-        retrofitapi.deliveryOrderStatus(oid,status,uId).enqueue(callback);
+        retrofitapi.deliveryOrderStatus(dorderstatus,order_id,status).enqueue(callback);
     }
 
-    public void callPaymentResponse(Callback<DeliveryTeamRescheduleResponse> callback, String order_id, String BookingId, String status, String uid, String message, String unit_id, String quantity, String payment_type, String amount)
+    public void callPaymentResponse(Callback<DeliveryTeamRescheduleResponse> callback, String paymentorder, String order_id, String user_id, String d_id, String pay_id, String ratting, String comments, String amout, String payment_type)
     {
-        retrofitapi.doPaymentResponse(order_id,BookingId,status,uid, message, unit_id,quantity,payment_type,amount).enqueue(callback);
+        retrofitapi.doPaymentResponse(paymentorder,order_id,user_id,d_id, pay_id, ratting,comments,amout,payment_type).enqueue(callback);
     }
-    public void userPaymentDetails(Callback<PaymentDetailResponse> callback,String bookingId,String payableAmount)
+    public void userPaymentDetails(Callback<PaymentDetailResponse> callback,String douserdetail,String order_id)
     {
-        retrofitapi.userPaymentDetails(bookingId,payableAmount).enqueue(callback);
+        retrofitapi.userPaymentDetails(douserdetail,order_id).enqueue(callback);
     }
 
-    public void deliveryTeamReschedule(Callback<DeliveryTeamRescheduleResponse> callback,String orderId,String bookingId,String status,String uid,String resheduleDate)
+    public void deliveryTeamReschedule(Callback<DeliveryTeamRescheduleResponse> callback,String rescheduleorder,String order_id,String ship_date,String slot_id,String comments)
     {
-        retrofitapi.deliveryTeamReschedule(orderId,bookingId,status,uid,resheduleDate).enqueue(callback);
+        retrofitapi.deliveryTeamReschedule(rescheduleorder,order_id,ship_date,slot_id,comments).enqueue(callback);
     }
 
-    public void deliveryViewReport(Callback<DeliveryViewReportResponse> callback,String startdate,String enddate,String send_type,String uid)
+    public void deliveryViewReport(Callback<DeliveryViewReportResponse> callback,String dviewreport,String user_id,String slot_id,String crdate)
     {
-        retrofitapi.deliveryViewReport(startdate,enddate,send_type,uid).enqueue(callback);
+        retrofitapi.deliveryViewReport(dviewreport,user_id,slot_id,crdate).enqueue(callback);
     }
 
-    public void deliverySendMessage(Callback<DeliveryTeamRescheduleResponse> callback, String orderId, String BookingId, String status, String uId, String message)
+    public void deliverySendMessage(Callback<DeliveryTeamRescheduleResponse> callback, String sendmessage, String user_id, String order_id, String amount, String login_id)
     {
-        retrofitapi.deliverySendMessage(orderId,BookingId,status,uId,message).enqueue(callback);
+        retrofitapi.deliverySendMessage(sendmessage,user_id,order_id,amount,login_id).enqueue(callback);
     }
 
-    public void deliveryVehicleDetails(Callback<VehicleDetailsResponse> callback,String last_vehicle_id,String deliver_boy_id)
+    public void deliveryVehicleDetails(Callback<VehicleDetailsResponse> callback,String dvehiclelist,String user_id)
     {
-        retrofitapi.vehicleDetails(last_vehicle_id,deliver_boy_id).enqueue(callback);
+        retrofitapi.vehicleDetails(dvehiclelist,user_id).enqueue(callback);
     }
-    public void callDeliveryRefuelDetails(Callback<CustomerFillDetailsResponse> callback, String unit_id, String fueled_date, String fueled_km, String quantity,
-                                          String amount, String vehicle_number, String transaction_id,String userId)
+    public void callDeliveryRefuelDetails(Callback<CustomerFillDetailsResponse> callback, String daddvehicleinvoice, String user_id, String v_id, String refueling_date,
+                                          String refueling_km, String qty, String amount,String remarks)
     {
-        retrofitapi.deliveryRefuelDetails(unit_id,fueled_date,fueled_km,quantity,amount, vehicle_number,transaction_id,userId).enqueue(callback);
+        retrofitapi.deliveryRefuelDetails(daddvehicleinvoice,user_id,v_id,refueling_date,refueling_km, qty,amount,remarks).enqueue(callback);
     }
 
-    public void sourcingTeamOrder(Callback<OrderResponse> callback,String userId,String cityId,String vendorId, String unitId){
-        retrofitapi.sourcingTeamOrder(userId,cityId,vendorId,unitId).enqueue(callback);
+    public void sourcingTeamOrder(Callback<OrderResponse> callback,String soproductlist,String user_id,String slot_id, String crdate){
+        retrofitapi.sourcingTeamOrder(soproductlist,user_id,slot_id,crdate).enqueue(callback);
     }
 
-    public void sourcingTeamOrderList(Callback<SourcingTeamOrderListResponse> callback,String order_id,String category_id,String uid, String unit_id){
-        retrofitapi.sourcingTeamOrderList(order_id,category_id,uid,unit_id).enqueue(callback);
+    public void sourcingTeamOrderList(Callback<SourcingTeamOrderListResponse> callback,String sorderlist,String user_id,String slot_id, String crdate){
+        retrofitapi.sourcingTeamOrderList(sorderlist,user_id,slot_id,crdate).enqueue(callback);
     }
-    public void sourcingOrderListStatus(Callback<SourcingOrderListStatusResponse> callback,String product_id,String order_id,String unit_id,String uid)
+    public void sourcingOrderListStatus(Callback<SourcingOrderListStatusResponse> callback,String soproductstatus,String p_id,String status,String ship_date)
     {
-        retrofitapi.sourcingOrderListStatus(product_id,order_id,unit_id,uid).enqueue(callback);
+        retrofitapi.sourcingOrderListStatus(soproductstatus,p_id,status,ship_date).enqueue(callback);
     }
 
-    public void unitListOrders(Callback<UnitListResponse> callback,String order_id)
+    public void unitListOrders(Callback<UnitListResponse> callback,String unitlist)
     {
-        retrofitapi.unitListOrders(order_id).enqueue(callback);
+        retrofitapi.unitListOrders(unitlist).enqueue(callback);
     }
 
-    public void sourcingViewReport(Callback<SourcingViewReportResponse> callback,String started_date,String end_date,String send_type,String uid)
+    public void sourcingViewReport(Callback<SourcingViewReportResponse> callback,String sviewreport,String user_id,String slot_id,String crdate)
     {
-        retrofitapi.sourcingViewReport(started_date,end_date,send_type,uid).enqueue(callback);
+        retrofitapi.sourcingViewReport(sviewreport,user_id,slot_id,crdate).enqueue(callback);
     }
-    public void sourcingTeamOrderWithoutSlot(Callback<OrderResponse> callback,String userId,String cityId, String unitId){
-        retrofitapi.sourcingTeamOrderWithoutSlot(userId,cityId,unitId).enqueue(callback);
-    }
-
-    public void marketingTeamAreaList(Callback<MarketingTeamAreaListResponse> callback, String data_id, String uid, String location_id){
-        retrofitapi.marketingTeamAreaList(data_id,uid,location_id).enqueue(callback);
-    }
-    public void marketingTeamSaveArea(Callback<MarketingTeamSaveAreaResponse> callback, String order_id, String Housenumber,
-                                      String user_id, String address, String city, String state, String area_name, String zip_code,
-                                      String area_id, String location_id, String latitude, String longitude){
-        retrofitapi.marketingTeamSaveArea(order_id,Housenumber,user_id,address,city,state,area_name,zip_code,area_id,location_id,latitude,longitude).enqueue(callback);
-    }
-    public void customerFillDetails(Callback<CustomerFillDetailsResponse> callback, String order_id, String user_name, String product_name,
-                                    String old_price,String new_price, String unit_id,String from_unit,String from_vendor,String last_vendor,String vendor_id, String product_modal,
-                                    String last_vendor_price, String product_id, String unit){
-        retrofitapi.customerFillDetails(order_id,user_name,product_name,old_price,new_price,unit_id,from_unit,from_vendor,last_vendor,vendor_id,product_modal,last_vendor_price,product_id,unit).enqueue(callback);
-    }
-    public void customerVoucherReferalDetails(Callback<CustomerFillDetailsResponse> callback,String order_id,String voucher_item,String voucher_id,String voucher_price,String unit_id,String order_type,String user_id,String referral_benifited_user,String referral_generated_user,String total_price,String discount_price){
-        retrofitapi.customerVoucherReferalDetails(order_id,voucher_item,voucher_id,voucher_price,unit_id,order_type,user_id,referral_benifited_user,referral_generated_user,total_price,discount_price).enqueue(callback);
-    }
-    public void callReschedulingResponse(Callback<CustomerFillDetailsResponse> callback, String order_id, String unit_id, String reschedule_date, String user_id){
-        retrofitapi.doResheduling(order_id,unit_id,reschedule_date,user_id).enqueue(callback);
-    }
-    public void callReschedulingViewReportResponse(Callback<ReschedulingViewReport> callback, String organizationalId, String reschedule_date, String userId){
-        retrofitapi.doReshedulingViewReport(organizationalId,reschedule_date,userId).enqueue(callback);
-    }
-    public void storeList(Callback<StoreListResponse> callback,String last_vendor_id){
-        retrofitapi.storeList(last_vendor_id).enqueue(callback);
-    }
-    public void timeSlotList(Callback<TimeSlotResponse> callback,String order_id,String unit_id){
-        retrofitapi.timeSlotList(order_id, unit_id).enqueue(callback);
-
-    }
-    public void callEnterMRP(Callback<MRPResponse> callback,String product_id,String vendor_id,String mpr_data,String mrp_price,String date,String user_id,String second_vendor_id,String second_vendor_price,String percentage){
-        retrofitapi.enterMRP(product_id,vendor_id,mpr_data,mrp_price,date,user_id,second_vendor_id, second_vendor_price,percentage).enqueue(callback);
+    public void sourcingTeamOrderWithoutSlot(Callback<OrderResponse> callback,String soproductlistwithoutslot,String user_id, String crdate){
+        retrofitapi.sourcingTeamOrderWithoutSlot(soproductlistwithoutslot,user_id,crdate).enqueue(callback);
     }
 
-    public void timeLeftOver(Callback<DeliveryTeamRescheduleResponse> callback,String order_id,String BookingId,String status,String uid,String message,String unit_id)
+    public void marketingTeamAreaList(Callback<MarketingTeamAreaListResponse> callback, String arealist, String user_id, String date){
+        retrofitapi.marketingTeamAreaList(arealist,user_id,date).enqueue(callback);
+    }
+    public void marketingTeamSaveArea(Callback<MarketingTeamSaveAreaResponse> callback, String addareadetails, String user_id,
+                                      String area_id, String block_no, String plot_no, String building_name, String nooffloor, String society_name,
+                                      String nooftower, String street_no, String house_no, String house_name){
+        retrofitapi.marketingTeamSaveArea(addareadetails,user_id,area_id,block_no,plot_no,building_name,nooffloor,society_name,nooftower,street_no,house_no,house_name).enqueue(callback);
+    }
+    public void customerFillDetails(Callback<CustomerFillDetailsResponse> callback, String addareacusdetails, String area_id, String status,
+                                    String comments,String not_interest, String company_name,String officeno,String cus_name,String cus_mobile,String flatno, String nooffloor,
+                                    String street_no, String reason, String towerno){
+        retrofitapi.customerFillDetails(addareacusdetails,area_id,status,comments,not_interest,company_name,officeno,cus_name,cus_mobile,flatno,nooffloor,street_no,reason,towerno).enqueue(callback);
+    }
+    public void customerVoucherReferalDetails(Callback<CustomerFillDetailsResponse> callback,String availablecustomer,String area_id,String dapp,String voucher,String referral,String cus_name1,String cus_mobile1,String cus_address1,String cus_name2,String cus_mobile2,String cus_address2){
+        retrofitapi.customerVoucherReferalDetails(availablecustomer,area_id,dapp,voucher,referral,cus_name1,cus_mobile1,cus_address1,cus_name2,cus_mobile2,cus_address2).enqueue(callback);
+    }
+    public void callReschedulingResponse(Callback<CustomerFillDetailsResponse> callback, String reschedule, String area_id, String user_id, String data){
+        retrofitapi.doResheduling(reschedule,area_id,user_id,data).enqueue(callback);
+    }
+    public void callReschedulingViewReportResponse(Callback<ReschedulingViewReport> callback, String reschedulelist, String user_id, String date){
+        retrofitapi.doReshedulingViewReport(reschedulelist,user_id,date).enqueue(callback);
+    }
+    public void storeList(Callback<StoreListResponse> callback,String storelist){
+        retrofitapi.storeList(storelist).enqueue(callback);
+    }
+    public void timeSlotList(Callback<TimeSlotResponse> callback,String slotlist,String day){
+        retrofitapi.timeSlotList(slotlist, day).enqueue(callback);
+
+    }
+    public void callEnterMRP(Callback<MRPResponse> callback,String sproductmrp,String order_id,String user_id,String store_id,String price_id,String mrp,String size,String unit_id,String qty){
+        retrofitapi.enterMRP(sproductmrp,order_id,user_id,store_id,price_id,mrp,size, unit_id,qty).enqueue(callback);
+    }
+
+    public void timeLeftOver(Callback<DeliveryTeamRescheduleResponse> callback,String usertimestatus,String user_id,String cdate,String ctime,String slot_id,String type)
     {
-        retrofitapi.timeLeftOver(order_id,BookingId,status,uid, message, unit_id).enqueue(callback);
+        retrofitapi.timeLeftOver(usertimestatus,user_id,cdate,ctime, slot_id, type).enqueue(callback);
     }
-    public void logoutUser(Callback<CustomerFillDetailsResponse> callback,String user_id,String app){
-        retrofitapi.logoutUser(user_id,app).enqueue(callback);
+    public void logoutUser(Callback<CustomerFillDetailsResponse> callback,String logout,String user_id){
+        retrofitapi.logoutUser(logout,user_id).enqueue(callback);
     }
-    public void minPriceStoreList(Callback<StoreListResponse> callback,String last_vendor_id,String product_id){
-        retrofitapi.minPriceStoreList(last_vendor_id, product_id).enqueue(callback);
-    }
-
-    public void callGetVersionCode(Callback<VersionCodeResponse> callback, String app_id){
-        retrofitapi.getVersionCode(app_id).enqueue(callback);
-    }
-    public void callVendorSourcingVendorList(Callback<VendorSourcingVendorListResponse> callback, String uid){
-        retrofitapi.vendorSourcingVendorList(uid).enqueue(callback);
-    }
-    public void callMinStockVendorWise(Callback<MinStockVendorWiseResponse> callback, String units_id, String category_id, String sub_category_id, String brand_id, String uid, String product_id){
-        retrofitapi.minStockVendorWise(units_id,category_id,sub_category_id,brand_id,uid, product_id).enqueue(callback);
-    }
-    public void callMinPriceVendorWise(Callback<MinPriceVendorWiseResponse> callback, String vendorId, String cityId, String uid, String product_id){
-        retrofitapi.minPriceVendorWise(vendorId,cityId,uid, product_id).enqueue(callback);
-    }
-    public void callVendorSourcingUpdateMrp(Callback<MRPResponse> callback, String vendor_id, String product_id, String updated_price, String percentage, String units_id,  String application_from, String min_stock_list_id, String previous_price ){
-        retrofitapi.vendorSourcingUpdateMrp(vendor_id,product_id,updated_price,percentage,units_id, application_from,min_stock_list_id, previous_price).enqueue(callback);
-    }
-    public void callMinStockGetData(Callback<CustomerFillDetailsResponse> callback, String vendor_id){
-        retrofitapi.minStockGetData(vendor_id).enqueue(callback);
-    }
-    public void callMinStockDeleteData(Callback<CustomerFillDetailsResponse> callback, String product_id ){
-        retrofitapi.minStockDeleteData(product_id).enqueue(callback);
+    public void minPriceStoreList(Callback<StoreListResponse> callback,String mrpstorelist,String price_id){
+        retrofitapi.minPriceStoreList(mrpstorelist, price_id).enqueue(callback);
     }
 
-    public void callCityList(Callback<DispatchManagerCityListResponse> callback,String uid ){
-        retrofitapi.cityListApi(uid).enqueue(callback);
+    public void callGetVersionCode(Callback<VersionCodeResponse> callback, String getversion){
+        retrofitapi.getVersionCode(getversion).enqueue(callback);
+    }
+    public void callVendorSourcingVendorList(Callback<VendorSourcingVendorListResponse> callback, String vendorlist){
+        retrofitapi.vendorSourcingVendorList(vendorlist).enqueue(callback);
+    }
+    public void callMinStockVendorWise(Callback<MinStockVendorWiseResponse> callback, String minstocklist, String vid, String cat_id, String subcat_id, String brand_id, String limit){
+        retrofitapi.minStockVendorWise(minstocklist,vid,cat_id,subcat_id,brand_id, limit).enqueue(callback);
+    }
+    public void callMinPriceVendorWise(Callback<MinPriceVendorWiseResponse> callback, String minstockvendorlist, String pid, String price_id, String vid){
+        retrofitapi.minPriceVendorWise(minstockvendorlist,pid,price_id, vid).enqueue(callback);
+    }
+    public void callVendorSourcingUpdateMrp(Callback<MRPResponse> callback, String vendorsouchingpriceupdate, String user_id, String store_id, String price_id, String mrp,  String size, String unit_id, String qty ){
+        retrofitapi.vendorSourcingUpdateMrp(vendorsouchingpriceupdate,user_id,store_id,price_id,mrp, size,unit_id, qty).enqueue(callback);
+    }
+    public void callMinStockGetData(Callback<CustomerFillDetailsResponse> callback, String saveminstock){
+        retrofitapi.minStockGetData(saveminstock).enqueue(callback);
+    }
+    public void callMinStockDeleteData(Callback<CustomerFillDetailsResponse> callback, String delminstock ){
+        retrofitapi.minStockDeleteData(delminstock).enqueue(callback);
     }
 
-    public void callDispatchManagerOrderList(Callback<DispatchManagerOrderListResponse> callback,String category_id,String organizational_id,String date, String uid){
-        retrofitapi.dispatchManagerOrderList(category_id, organizational_id,date,uid).enqueue(callback);
+    public void callCityList(Callback<DispatchManagerCityListResponse> callback,String citylist ){
+        retrofitapi.cityListApi(citylist).enqueue(callback);
     }
 
-    public void callDriverList(Callback<DispatchManagerDriverListResponse> callback, String uid ){
-        retrofitapi.driverListApi(uid).enqueue(callback);
+    public void callDispatchManagerOrderList(Callback<DispatchManagerOrderListResponse> callback,String disorderlist,String slot_id,String crdate, String type){
+        retrofitapi.dispatchManagerOrderList(disorderlist, slot_id,crdate,type).enqueue(callback);
     }
-    public void callDispatchManagerTransferOrder(Callback<CustomerFillDetailsResponse> callback, String menifest_id, String uid ,String deliver_boy_id){
-        retrofitapi.dispatchManagerTransferOrder(menifest_id, uid,deliver_boy_id).enqueue(callback);
+
+    public void callDriverList(Callback<DispatchManagerDriverListResponse> callback, String driverlist ){
+        retrofitapi.driverListApi(driverlist).enqueue(callback);
     }
-    public void callDispatchManagerOrderItem(Callback<DispatchManagerOrderItemResponse> callback, String menifest_id,String uid){
-        retrofitapi.dispatchManagerOrderItem(menifest_id,uid).enqueue(callback);
+    public void callDispatchManagerTransferOrder(Callback<CustomerFillDetailsResponse> callback, String disorderupdate, String user_id ,String order_id){
+        retrofitapi.dispatchManagerTransferOrder(disorderupdate, user_id,order_id).enqueue(callback);
     }
-    public void callStatusOnOff(Callback<CustomerFillDetailsResponse> callback, String vendor_id,String status,String uid){
-        retrofitapi.statusOnOff(vendor_id,status,uid).enqueue(callback);
+    public void callDispatchManagerOrderItem(Callback<DispatchManagerOrderItemResponse> callback, String disproductlist,String order_id){
+        retrofitapi.dispatchManagerOrderItem(disproductlist,order_id).enqueue(callback);
     }
-    public void callGetCategory(Callback<CategoryResponse> callback,String vendor_id){
-        retrofitapi.getCategory(vendor_id).enqueue(callback);
+    public void callStatusOnOff(Callback<CustomerFillDetailsResponse> callback, String logoff,String user_id,String login_status){
+        retrofitapi.statusOnOff(logoff,user_id,login_status).enqueue(callback);
     }
-    public void callGetSubCategory(Callback<SubCategoryResponse> callback,String vendor_id, String category_id){
-        retrofitapi.getSubCategory(vendor_id,category_id).enqueue(callback);
+    public void callGetCategory(Callback<CategoryResponse> callback,String getcat){
+        retrofitapi.getCategory(getcat).enqueue(callback);
     }
-    public void callGetBrands(Callback<BrandResponse> callback, String category_id, String sub_category_id){
-        retrofitapi.getBrands(category_id, sub_category_id).enqueue(callback);
+    public void callGetSubCategory(Callback<SubCategoryResponse> callback,String getsubcat, String cat_id){
+        retrofitapi.getSubCategory(getsubcat,cat_id).enqueue(callback);
     }
-    public void callGetAttendance(Callback<CustomerFillDetailsResponse> callback, String logtype, String uid, String apptype){
-        retrofitapi.getAttendance(logtype, uid, apptype).enqueue(callback);
+    public void callGetBrands(Callback<BrandResponse> callback, String getbrand, String cat_id){
+        retrofitapi.getBrands(getbrand, cat_id).enqueue(callback);
+    }
+    public void callGetAttendance(Callback<CustomerFillDetailsResponse> callback, String logtime, String user_id, String login_type){
+        retrofitapi.getAttendance(logtime, user_id, login_type).enqueue(callback);
     }
 
 }
