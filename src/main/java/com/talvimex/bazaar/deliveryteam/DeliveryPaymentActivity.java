@@ -21,6 +21,7 @@ import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.deliveryteam.model.DeliveryTeamRescheduleResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.sourcingteam.model.SourcingOrderListStatusResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -218,8 +219,8 @@ public class DeliveryPaymentActivity extends AppCompatActivity implements Callba
                     Toast.makeText(DeliveryPaymentActivity.this, "" + response.body().getOrderList(), Toast.LENGTH_SHORT).show();
                     if (NetworkUtil.checkNetworkStatus(DeliveryPaymentActivity.this)) {
                         DialogHelper.getInstance().dialogShow(DeliveryPaymentActivity.this);
-                        RetrofitHelper.getInstance().callPaymentResponse(DeliveryPaymentActivity.this, "1", payment_order_id, Prefs.getString(DeliveryPaymentActivity.this, "CUSTOMER_ID", null),
-                                Prefs.getString(DeliveryPaymentActivity.this, "USER_ID", null), selectedPaymentType, rating_value, et_cutom_behav.getText().toString(), DeliveryTeamOrder.totalPrice,
+                        RetrofitHelper.getInstance().callPaymentResponse(DeliveryPaymentActivity.this, "1", payment_order_id, Prefs.getString(DeliveryPaymentActivity.this, Constants.CUSTOMER_ID, null),
+                                Prefs.getString(DeliveryPaymentActivity.this, Constants.USER_ID, null), selectedPaymentType, rating_value, et_cutom_behav.getText().toString(), DeliveryTeamOrder.totalPrice,
                                 payment_type);
 
                     } else {

@@ -29,6 +29,7 @@ import com.talvimex.bazaar.listener.GetPopupWindow;
 import com.talvimex.bazaar.model.TimeSlotResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -88,7 +89,7 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
                     if (deliveryOrderResponseSize == arrayListDeliveryOrderStatus.size()) {
                         if (NetworkUtil.checkNetworkStatus(DeliveryTeamActivity.this)) {
                             DialogHelper.getInstance().dialogShow(DeliveryTeamActivity.this);
-                            RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback, "1", Prefs.getString(DeliveryTeamActivity.this, "USER_ID", null), strDate, leftTime, strSlot, "3");
+                            RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback, "1", Prefs.getString(DeliveryTeamActivity.this, Constants.USER_ID, null), strDate, leftTime, strSlot, "3");
                         } else Toast.makeText(DeliveryTeamActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
 
                     }
@@ -165,9 +166,9 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
         if (NetworkUtil.checkNetworkStatus(DeliveryTeamActivity.this)) {
             DialogHelper.getInstance().dialogShow(DeliveryTeamActivity.this);
             if(strSlot.equalsIgnoreCase("express"))
-                RetrofitHelper.getInstance().callDeliveryTeam(DeliveryTeamActivity.this, "1", Prefs.getString(DeliveryTeamActivity.this, "USER_ID", null), "","",strSlot);
+                RetrofitHelper.getInstance().callDeliveryTeam(DeliveryTeamActivity.this, "1", Prefs.getString(DeliveryTeamActivity.this, Constants.USER_ID, null), "","",strSlot);
             else
-                RetrofitHelper.getInstance().callDeliveryTeam(DeliveryTeamActivity.this, "1", Prefs.getString(DeliveryTeamActivity.this, "USER_ID", null), strSlot, strDate,"");
+                RetrofitHelper.getInstance().callDeliveryTeam(DeliveryTeamActivity.this, "1", Prefs.getString(DeliveryTeamActivity.this, Constants.USER_ID, null), strSlot, strDate,"");
         } else
             Toast.makeText(DeliveryTeamActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
 

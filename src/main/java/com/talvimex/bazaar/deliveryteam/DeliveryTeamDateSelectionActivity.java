@@ -33,6 +33,7 @@ import com.talvimex.bazaar.model.TimeSlotData;
 import com.talvimex.bazaar.model.TimeSlotResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -288,7 +289,7 @@ public class DeliveryTeamDateSelectionActivity extends AppCompatActivity impleme
                         // both its response and failure paths.
                         if (NetworkUtil.checkNetworkStatus(DeliveryTeamDateSelectionActivity.this)) {
                             DialogHelper.getInstance().dialogShow(DeliveryTeamDateSelectionActivity.this);
-                            RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(DeliveryTeamDateSelectionActivity.this, "USER_ID", null));
+                            RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(DeliveryTeamDateSelectionActivity.this, Constants.USER_ID, null));
                         } else {
                             Toast.makeText(DeliveryTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                         }
@@ -454,7 +455,7 @@ public class DeliveryTeamDateSelectionActivity extends AppCompatActivity impleme
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(DeliveryTeamDateSelectionActivity.this);
             // USER_ID is read from Prefs, the same store that a successful logout clears.
-            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(this, "USER_ID", null), status);
+            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(this, Constants.USER_ID, null), status);
         } else {
             Toast.makeText(DeliveryTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -463,7 +464,7 @@ public class DeliveryTeamDateSelectionActivity extends AppCompatActivity impleme
     public void callAttendanceOnOffApi(String attendance) {
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(DeliveryTeamDateSelectionActivity.this);
-            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(this, "USER_ID", null), attendance);
+            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(this, Constants.USER_ID, null), attendance);
         } else {
             Toast.makeText(DeliveryTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

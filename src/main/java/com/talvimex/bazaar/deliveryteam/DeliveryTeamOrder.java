@@ -33,6 +33,7 @@ import com.talvimex.bazaar.listener.GetPopupWindow;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.sourcingteam.model.OrderResponse;
 import com.talvimex.bazaar.sourcingteam.model.OrderResponseData;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -240,11 +241,11 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
             DialogHelper.getInstance().dialogDismiss();
             if (r.isSuccessful()) {
                 if (r.body().getSuccess().equalsIgnoreCase("1")) {
-                    Prefs.saveString(DeliveryTeamOrder.this, "CUSTOMER_ID", r.body().getOrderList().get(0).getId());
-                    Prefs.saveString(DeliveryTeamOrder.this, "CUSTOMER_NAME", r.body().getOrderList().get(0).getName());
-                    Prefs.saveString(DeliveryTeamOrder.this, "CUSTOMER_MOBILE", r.body().getOrderList().get(0).getMobile());
-                    Prefs.saveString(DeliveryTeamOrder.this, "CUSTOMER_PAYMENT_STATUS", r.body().getOrderList().get(0).getPaymentStatus());
-                    customer_name.setText(Prefs.getString(DeliveryTeamOrder.this, "CUSTOMER_NAME", null));
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_ID, r.body().getOrderList().get(0).getId());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_NAME, r.body().getOrderList().get(0).getName());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, r.body().getOrderList().get(0).getMobile());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_PAYMENT_STATUS, r.body().getOrderList().get(0).getPaymentStatus());
+                    customer_name.setText(Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_NAME, null));
                     customer_id.setText(showId);
                     if (r.body().getOrderList().get(0).getShipFlat() != null) {
                         shippingFlat = r.body().getOrderList().get(0).getShipFlat();
@@ -280,10 +281,10 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
                     Log.d("checkaddress", "**********" + strLat + "," + strLng);
 
                     Spanned result;
-                    result = Html.fromHtml("<a href=''>" + Prefs.getString(DeliveryTeamOrder.this, "CUSTOMER_MOBILE", null) + "</a>");
+                    result = Html.fromHtml("<a href=''>" + Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, null) + "</a>");
                     customer_mobile_no.setText(result);
-                    Prefs.saveString(DeliveryTeamOrder.this, "CUSTOMER_ADDRESS", "Flat No - " + shippingFlat + " Floor No - " + shippingFloor + " Tower - " + shippingTower + " Block - " + shippingBlock + " Sector - " + shippingArea + " Society - " + shippingSociety + " City - " + shippingCity + " Landmark - " + shippingLandmark);
-                    customer_address.setText(Prefs.getString(DeliveryTeamOrder.this, "CUSTOMER_ADDRESS", null));
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_ADDRESS, "Flat No - " + shippingFlat + " Floor No - " + shippingFloor + " Tower - " + shippingTower + " Block - " + shippingBlock + " Sector - " + shippingArea + " Society - " + shippingSociety + " City - " + shippingCity + " Landmark - " + shippingLandmark);
+                    customer_address.setText(Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_ADDRESS, null));
                 }
 
             }

@@ -27,6 +27,7 @@ import com.talvimex.bazaar.deliveryteam.model.VehicleDetailsData;
 import com.talvimex.bazaar.deliveryteam.model.VehicleDetailsResponse;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -176,7 +177,7 @@ public class DeliveryTeamVehicleDetailsActivity extends AppCompatActivity implem
             DialogHelper.getInstance().dialogShow(this);
             // The stored user id defaults to null when none has been saved, and the activity is
             // the callback for the reply.
-            RetrofitHelper.getInstance().deliveryVehicleDetails(this, "1", Prefs.getString(this, "USER_ID", null));
+            RetrofitHelper.getInstance().deliveryVehicleDetails(this, "1", Prefs.getString(this, Constants.USER_ID, null));
         } else
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
     }
@@ -185,7 +186,7 @@ public class DeliveryTeamVehicleDetailsActivity extends AppCompatActivity implem
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
             // The date sent is whatever the label shows, today's or a picked one, both padded.
-            RetrofitHelper.getInstance().callDeliveryRefuelDetails(refuelDetailsCallback, "1", Prefs.getString(this, "USER_ID", null),
+            RetrofitHelper.getInstance().callDeliveryRefuelDetails(refuelDetailsCallback, "1", Prefs.getString(this, Constants.USER_ID, null),
                     arrayList.get(spinnerVehicle.getSelectedItemPosition()).getId(), txtSelectDate.getText().toString(),
                     edtTxtRefuelKm.getText().toString(), edtTxtRefuelQty.getText().toString(), edtTxtRefuelAmt.getText().toString(),
                     edtTxtRefuelRemarks.getText().toString());

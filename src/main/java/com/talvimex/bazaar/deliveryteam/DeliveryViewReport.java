@@ -21,6 +21,7 @@ import com.talvimex.bazaar.deliveryteam.adapter.DeliveryViewReportAdapter;
 import com.talvimex.bazaar.deliveryteam.model.DeliveryViewReportData;
 import com.talvimex.bazaar.deliveryteam.model.DeliveryViewReportResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -68,7 +69,7 @@ public class DeliveryViewReport extends Activity implements Callback<DeliveryVie
             DialogHelper.getInstance().dialogShow(this);
             // The slot is passed before the date here, the reverse of the order in which they are
             // read from the intent.
-            RetrofitHelper.getInstance().deliveryViewReport(this, "1", Prefs.getString(this, "USER_ID", null), strSlot, strDate);
+            RetrofitHelper.getInstance().deliveryViewReport(this, "1", Prefs.getString(this, Constants.USER_ID, null), strSlot, strDate);
         } else
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
     }

@@ -35,6 +35,7 @@ import com.talvimex.bazaar.model.TimeSlotData;
 import com.talvimex.bazaar.model.TimeSlotResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -306,7 +307,7 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
     public void callAttendanceOnOffApi(String attendance) {
         if (NetworkUtil.checkNetworkStatus(DispatchManagerDateSelectionActivity.this)) {
             DialogHelper.getInstance().dialogShow(DispatchManagerDateSelectionActivity.this);
-            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(DispatchManagerDateSelectionActivity.this, "USER_ID", null), attendance);
+            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(DispatchManagerDateSelectionActivity.this, Constants.USER_ID, null), attendance);
         } else {
             Toast.makeText(DispatchManagerDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -348,7 +349,7 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
     public void callStatusOnOffApi(String status) {
         if (NetworkUtil.checkNetworkStatus(DispatchManagerDateSelectionActivity.this)) {
             DialogHelper.getInstance().dialogShow(DispatchManagerDateSelectionActivity.this);
-            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(DispatchManagerDateSelectionActivity.this, "USER_ID", null), status);
+            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(DispatchManagerDateSelectionActivity.this, Constants.USER_ID, null), status);
         } else {
             Toast.makeText(DispatchManagerDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

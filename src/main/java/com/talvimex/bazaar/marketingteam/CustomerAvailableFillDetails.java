@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -204,7 +205,7 @@ public class CustomerAvailableFillDetails extends Activity implements Callback<C
             // fourteen positional text arguments. Each fills different slots and leaves the rest
             // empty. Here slot 1 is "1", slot 2 the stored AREA_ID, slot 3 the status, slots 6–9
             // name, floor, number and flat, and slot 11 block.
-            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, "AREA_ID",null),
+            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, Constants.AREA_ID,null),
                     strAvailableStatus, "", "", et_name.getText().toString(), et_floor.getText().toString(),
                     et_number.getText().toString(), et_flat.getText().toString(), "", et_block.getText().toString(),"","","");
 
@@ -247,7 +248,7 @@ public class CustomerAvailableFillDetails extends Activity implements Callback<C
             DialogHelper.getInstance().dialogShow(CustomerAvailableFillDetails.this);
             // Societies values go into slots 8–11 (name, number, flat, floor), and the tower goes
             // into the last slot, 14.
-            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, "AREA_ID",null),
+            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, Constants.AREA_ID,null),
                     strAvailableStatus, "", "", "", "",
                     st_name.getText().toString(), st_number.getText().toString(), st_flat.getText().toString(), st_floor.getText().toString(),"","",st_tower.getText().toString());
 
@@ -284,7 +285,7 @@ public class CustomerAvailableFillDetails extends Activity implements Callback<C
             DialogHelper.getInstance().dialogShow(CustomerAvailableFillDetails.this);
             // Residential values use the same slots 8–11 as societies, with every other text slot
             // empty.
-            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, "AREA_ID",null),
+            RetrofitHelper.getInstance().customerFillDetails(CustomerAvailableFillDetails.this, "1", Prefs.getString(CustomerAvailableFillDetails.this, Constants.AREA_ID,null),
                     strAvailableStatus, "", "", "", "",
                     rt_name.getText().toString(), rt_number.getText().toString(), rt_flat.getText().toString(), rt_floor.getText().toString(),"","","");
 

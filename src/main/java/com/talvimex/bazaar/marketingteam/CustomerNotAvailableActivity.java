@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -174,7 +175,7 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
                     // Status goes in slot 3, the remark in slot 4, the joined checkbox labels in
                     // slot 13, and every other text slot is empty.
                     RetrofitHelper.getInstance().customerFillDetails(CustomerNotAvailableActivity.this, "1", Prefs.getString(CustomerNotAvailableActivity.this,
-                            "AREA_ID", null), status, remark.getText().toString(), "", "",
+                            Constants.AREA_ID, null), status, remark.getText().toString(), "", "",
                             "", "", "", "", "", "", selectedStatus, "");
 
                 } else {
@@ -231,8 +232,8 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
                             // Sends "1", the stored AREA_ID and USER_ID (null if never stored),
                             // and whatever date text is displayed.
                             RetrofitHelper.getInstance().callReschedulingResponse(reschedulingResponse,
-                                    "1", Prefs.getString(CustomerNotAvailableActivity.this, "AREA_ID", null),
-                                    Prefs.getString(CustomerNotAvailableActivity.this, "USER_ID", null)
+                                    "1", Prefs.getString(CustomerNotAvailableActivity.this, Constants.AREA_ID, null),
+                                    Prefs.getString(CustomerNotAvailableActivity.this, Constants.USER_ID, null)
                                     , setdate.getText().toString());
 
                         } else {

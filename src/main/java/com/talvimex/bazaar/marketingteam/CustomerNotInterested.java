@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -85,7 +86,7 @@ public class CustomerNotInterested extends Activity implements Callback<Customer
                 // AREA_ID is the value MarketingTeamCommercial stores after a successful area
                 // save, and null is the fallback handed to Prefs. The trailing empty strings fill
                 // the fields of the shared request that this form does not collect.
-                RetrofitHelper.getInstance().customerFillDetails(this, "1", Prefs.getString(this, "AREA_ID", null), strAvailableStatus,
+                RetrofitHelper.getInstance().customerFillDetails(this, "1", Prefs.getString(this, Constants.AREA_ID, null), strAvailableStatus,
                         et_comments.getText().toString(), "1", "", "", "", "", "", "", "", "", "");
 
             } else

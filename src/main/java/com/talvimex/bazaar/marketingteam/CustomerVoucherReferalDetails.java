@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -133,7 +134,7 @@ public class CustomerVoucherReferalDetails extends Activity implements Callback<
                     DialogHelper.getInstance().dialogShow(this);
                     // Sends the three flags and the six texts exactly as typed, with AREA_ID read
                     // from preferences.
-                    RetrofitHelper.getInstance().customerVoucherReferalDetails(this, "1", Prefs.getString(this, "AREA_ID", null), dAppStatus, voucherStatus, referalStatus,
+                    RetrofitHelper.getInstance().customerVoucherReferalDetails(this, "1", Prefs.getString(this, Constants.AREA_ID, null), dAppStatus, voucherStatus, referalStatus,
                             edtTxtName_1.getText().toString(), edtTxtContact_1.getText().toString(), edtTxtAddress_1.getText().toString(),
                             edtTxtName_2.getText().toString(), edtTxtContact_2.getText().toString(), edtTxtAddress_2.getText().toString());
 
@@ -145,7 +146,7 @@ public class CustomerVoucherReferalDetails extends Activity implements Callback<
                 DialogHelper.getInstance().dialogShow(this);
                 // Without referrals, all six contact arguments are empty strings whatever the user
                 // typed.
-                RetrofitHelper.getInstance().customerVoucherReferalDetails(this, "1", Prefs.getString(this, "AREA_ID", null), dAppStatus, voucherStatus, referalStatus,
+                RetrofitHelper.getInstance().customerVoucherReferalDetails(this, "1", Prefs.getString(this, Constants.AREA_ID, null), dAppStatus, voucherStatus, referalStatus,
                         "", "", "", "", "", "");
 
             } else

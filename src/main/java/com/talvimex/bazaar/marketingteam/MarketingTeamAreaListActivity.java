@@ -20,6 +20,7 @@ import com.talvimex.bazaar.marketingteam.adapter.MarketingTeamAreaListAdapter;
 import com.talvimex.bazaar.marketingteam.model.MarketingTeamAreaListData;
 import com.talvimex.bazaar.marketingteam.model.MarketingTeamAreaListResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -65,7 +66,7 @@ public class MarketingTeamAreaListActivity extends Activity implements Callback<
             DialogHelper.getInstance().dialogShow(this);
             // USER_ID comes from preferences, and strDate comes from the "date" extra, which is
             // null if the launcher omitted it.
-            RetrofitHelper.getInstance().marketingTeamAreaList(this, "1", Prefs.getString(this, "USER_ID", null), strDate);
+            RetrofitHelper.getInstance().marketingTeamAreaList(this, "1", Prefs.getString(this, Constants.USER_ID, null), strDate);
 
         } else
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.MarketingTeamSaveAreaResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -98,7 +99,7 @@ public class MarketingTeamCommercial extends Activity implements Callback<Market
                 DialogHelper.getInstance().dialogShow(this);
                 // The five trailing empty strings fill the fields of the shared save request that
                 // this commercial form does not collect.
-                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, "USER_ID", null), strId,
+                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, Constants.USER_ID, null), strId,
                         et_blockno.getText().toString(), et_plotno.getText().toString(), et_buildingname.getText().toString(),
                         et_floors.getText().toString(), "", "", "", "", "");
 
@@ -115,7 +116,7 @@ public class MarketingTeamCommercial extends Activity implements Callback<Market
                 Toast.makeText(this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 // The returned area id is stored before the next screen starts, because
                 // submissions later in that flow read AREA_ID from preferences.
-                Prefs.saveString(this, "AREA_ID", response.body().getAreaId());
+                Prefs.saveString(this, Constants.AREA_ID, response.body().getAreaId());
 
                 Intent intent = new Intent(this, CustomerAvailableStatus.class);
                 intent.putExtra("selectMode", typeselect);

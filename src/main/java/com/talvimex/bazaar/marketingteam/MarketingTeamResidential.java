@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.MarketingTeamSaveAreaResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -93,7 +94,7 @@ public class MarketingTeamResidential extends Activity implements Callback<Marke
                 DialogHelper.getInstance().dialogShow(this);
                 // A residential site fills block, floors, street, house no and house name; the
                 // commercial and society fields of the shared save request stay empty.
-                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, "USER_ID", null), strId,
+                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, Constants.USER_ID, null), strId,
                         et_blockno.getText().toString(), "", "", et_floors.getText().toString(), "", "",
                         et_streetno.getText().toString(), et_houseno.getText().toString(), et_housename.getText().toString());
 
@@ -110,7 +111,7 @@ public class MarketingTeamResidential extends Activity implements Callback<Marke
                 Toast.makeText(this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 // The returned area id is stored before the next screen starts, because
                 // submissions later in that flow read AREA_ID from preferences.
-                Prefs.saveString(this, "AREA_ID", response.body().getAreaId());
+                Prefs.saveString(this, Constants.AREA_ID, response.body().getAreaId());
 
                 Intent intent = new Intent(this, CustomerAvailableStatus.class);
                 intent.putExtra("selectMode", typeselect);

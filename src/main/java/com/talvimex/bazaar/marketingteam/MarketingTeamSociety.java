@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.MarketingTeamSaveAreaResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -87,7 +88,7 @@ public class MarketingTeamSociety extends Activity implements Callback<Marketing
                 DialogHelper.getInstance().dialogShow(this);
                 // A society fills block, society name and towers; the other fields of the shared
                 // save request stay empty.
-                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, "USER_ID", null), strId,
+                RetrofitHelper.getInstance().marketingTeamSaveArea(this, "1", Prefs.getString(this, Constants.USER_ID, null), strId,
                         et_blockno.getText().toString(), "", "", "", et_societyname.getText().toString(),
                         et_towers.getText().toString(), "", "", "");
 
@@ -104,7 +105,7 @@ public class MarketingTeamSociety extends Activity implements Callback<Marketing
                 Toast.makeText(this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 // The returned area id is stored before the next screen starts, because
                 // submissions later in that flow read AREA_ID from preferences.
-                Prefs.saveString(this, "AREA_ID", response.body().getAreaId());
+                Prefs.saveString(this, Constants.AREA_ID, response.body().getAreaId());
 
                 Intent intent = new Intent(this, CustomerAvailableStatus.class);
                 intent.putExtra("selectMode", typeselect);

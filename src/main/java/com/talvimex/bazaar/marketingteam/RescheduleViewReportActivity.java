@@ -27,6 +27,7 @@ import com.talvimex.bazaar.marketingteam.adapter.RescheduleReportAdapter;
 import com.talvimex.bazaar.marketingteam.model.ReschedulingViewReport;
 import com.talvimex.bazaar.marketingteam.model.ReschedulingViewReportData;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -81,7 +82,7 @@ public class RescheduleViewReportActivity extends AppCompatActivity implements r
             DialogHelper.getInstance().dialogShow(RescheduleViewReportActivity.this);
             // The empty last argument is the date slot that showDate later fills with the picked
             // date.
-            RetrofitHelper.getInstance().callReschedulingViewReportResponse(RescheduleViewReportActivity.this,"1",Prefs.getString(RescheduleViewReportActivity.this,"USER_ID",null),"");
+            RetrofitHelper.getInstance().callReschedulingViewReportResponse(RescheduleViewReportActivity.this,"1",Prefs.getString(RescheduleViewReportActivity.this,Constants.USER_ID,null),"");
         }else {
             Toast.makeText(RescheduleViewReportActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -183,7 +184,7 @@ public class RescheduleViewReportActivity extends AppCompatActivity implements r
             DialogHelper.getInstance().dialogShow(RescheduleViewReportActivity.this);
             // The date sent is read back from the text view, so it is the same unpadded string the
             // user sees.
-            RetrofitHelper.getInstance().callReschedulingViewReportResponse(RescheduleViewReportActivity.this, "1", Prefs.getString(RescheduleViewReportActivity.this, "USER_ID", null),txtSelectDate.getText().toString());
+            RetrofitHelper.getInstance().callReschedulingViewReportResponse(RescheduleViewReportActivity.this, "1", Prefs.getString(RescheduleViewReportActivity.this, Constants.USER_ID, null),txtSelectDate.getText().toString());
         } else {
             Toast.makeText(RescheduleViewReportActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

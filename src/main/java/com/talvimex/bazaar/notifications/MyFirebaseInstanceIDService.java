@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.Prefs;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
@@ -23,7 +24,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         Log.d(TAG, "Refreshed token received");
         if (refreshedFirebaseToken != null) {
             tokenId = refreshedFirebaseToken;
-            Prefs.saveString(this,"TOKEN_ID",tokenId);
+            Prefs.saveString(this,Constants.TOKEN_ID,tokenId);
         }
         sendRegistrationToServer(refreshedFirebaseToken);
     }

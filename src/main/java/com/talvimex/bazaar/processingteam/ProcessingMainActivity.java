@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.processingteam.model.ProcessingTeamResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -39,7 +40,7 @@ public class ProcessingMainActivity extends AppCompatActivity implements retrofi
                 RetrofitHelper.getInstance().callProcessingTeam(
                         ProcessingMainActivity.this,
                         "1",
-                        Prefs.getString(ProcessingMainActivity.this,"USER_ID",null),
+                        Prefs.getString(ProcessingMainActivity.this,Constants.USER_ID,null),
                         "",
                         "",
                         strSlot,
@@ -48,7 +49,7 @@ public class ProcessingMainActivity extends AppCompatActivity implements retrofi
                 RetrofitHelper.getInstance().callProcessingTeam(
                         ProcessingMainActivity.this,
                         "1",
-                        Prefs.getString(ProcessingMainActivity.this,"USER_ID",null),
+                        Prefs.getString(ProcessingMainActivity.this,Constants.USER_ID,null),
                         strSlot,
                         strDate,
                         "",

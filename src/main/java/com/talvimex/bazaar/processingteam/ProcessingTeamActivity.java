@@ -30,6 +30,7 @@ import com.talvimex.bazaar.processingteam.model.ProcessingTeamResponse;
 import com.talvimex.bazaar.processingteam.model.ProcessingTeamResponseData;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -116,7 +117,7 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
                         DialogHelper.getInstance().dialogShow(ProcessingTeamActivity.this);
                         RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback,
                                 "1",
-                                Prefs.getString(ProcessingTeamActivity.this, "USER_ID", null),
+                                Prefs.getString(ProcessingTeamActivity.this, Constants.USER_ID, null),
                                 strDate,
                                 leftTime,
                                 strSlot,
@@ -209,7 +210,7 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
                 RetrofitHelper.getInstance().callProcessingTeam(
                         ProcessingTeamActivity.this,
                         "1",
-                        Prefs.getString(ProcessingTeamActivity.this,"USER_ID",null),
+                        Prefs.getString(ProcessingTeamActivity.this,Constants.USER_ID,null),
                         "",
                         strDate,
                         strSlot,
@@ -220,7 +221,7 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
                 RetrofitHelper.getInstance().callProcessingTeam(
                         ProcessingTeamActivity.this,
                         "1",
-                        Prefs.getString(ProcessingTeamActivity.this,"USER_ID",null),
+                        Prefs.getString(ProcessingTeamActivity.this,Constants.USER_ID,null),
                         strSlot,
                         strDate,
                         "",

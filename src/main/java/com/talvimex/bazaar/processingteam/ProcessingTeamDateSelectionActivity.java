@@ -24,6 +24,7 @@ import com.talvimex.bazaar.model.TimeSlotData;
 import com.talvimex.bazaar.model.TimeSlotResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -209,7 +210,7 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
                     public void onClick(DialogInterface dialog, int id) {
                         if (NetworkUtil.checkNetworkStatus(ProcessingTeamDateSelectionActivity.this)) {
                             DialogHelper.getInstance().dialogShow(ProcessingTeamDateSelectionActivity.this);
-                            RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(ProcessingTeamDateSelectionActivity.this, "USER_ID", null));
+                            RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(ProcessingTeamDateSelectionActivity.this, Constants.USER_ID, null));
 
                         } else {
                             Toast.makeText(ProcessingTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
@@ -304,7 +305,7 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
     public void callAttendanceOnOffApi(String status) {
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
-            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(this, "USER_ID", null), status);
+            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(this, Constants.USER_ID, null), status);
         } else {
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -336,7 +337,7 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
     public void callStatusOnOffApi(String status) {
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
-            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(this, "USER_ID", null), status);
+            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(this, Constants.USER_ID, null), status);
         } else {
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

@@ -22,6 +22,7 @@ import com.talvimex.bazaar.processingteam.adapter.ProcessingViewReportAdapter;
 import com.talvimex.bazaar.processingteam.model.ProcessingViewReportData;
 import com.talvimex.bazaar.processingteam.model.ProcessingViewReportResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -78,7 +79,7 @@ public class ProcessingViewReport extends Activity implements Callback<Processin
             // The leading "1" and the stored USER_ID (null if never saved) are sent with the slot
             // and date; with no network this branch is skipped, only a toast appears and the list
             // stays empty.
-            RetrofitHelper.getInstance().processingViewReport(this, "1", Prefs.getString(ProcessingViewReport.this, "USER_ID", null), strSlot, strDate);
+            RetrofitHelper.getInstance().processingViewReport(this, "1", Prefs.getString(ProcessingViewReport.this, Constants.USER_ID, null), strSlot, strDate);
         } else {
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

@@ -29,6 +29,7 @@ import com.talvimex.bazaar.sourcingteam.model.SourcingOrderListStatusResponse;
 import com.talvimex.bazaar.sourcingteam.model.SourcingTeamOrderListResponse;
 import com.talvimex.bazaar.sourcingteam.model.SourcingViewReportResponse;
 import com.talvimex.bazaar.sourcingteam.model.UnitListResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.vendorsourcingteam.model.BrandResponse;
 import com.talvimex.bazaar.vendorsourcingteam.model.CategoryResponse;
 import com.talvimex.bazaar.vendorsourcingteam.model.MinPriceVendorWiseResponse;
@@ -44,47 +45,47 @@ import retrofit2.http.POST;
 public interface RetrofitApi {
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<LoginResponse> loginBazaar(@Field("login") String login, @Field("username") String username, @Field("password") String password, @Field("type") String type, @Field("token_id") String token_id, @Field("divice_id") String divice_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<VendorSourcingVendorListResponse> vendorSourcingVendorList(@Field("vendorlist") String vendorlist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CategoryResponse> getCategory(@Field("getcat") String getcat);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SubCategoryResponse> getSubCategory(@Field("getsubcat") String getsubcat, @Field("cat_id") String cat_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<BrandResponse> getBrands(@Field("getbrand") String getbrand, @Field("cat_id") String cat_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MinStockVendorWiseResponse> minStockVendorWise(@Field("minstocklist") String minstocklist, @Field("vid") String vid, @Field("cat_id") String cat_id, @Field("subcat_id") String subcat_id, @Field("brand_id") String brand_id, @Field("limit") String limit);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MinPriceVendorWiseResponse> minPriceVendorWise(@Field("minstockvendorlist") String minstockvendorlist, @Field("pid") String pid, @Field("price_id") String price_id, @Field("vid") String vid);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> minStockDeleteData(@Field("delminstock") String delminstock);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> minStockGetData(@Field("saveminstock") String saveminstock);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MarketingTeamAreaListResponse> marketingTeamAreaList(@Field("arealist") String arealist,@Field("user_id") String user_id,@Field("date") String date);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MarketingTeamSaveAreaResponse> marketingTeamSaveArea(@Field("addareadetails") String addareadetails,
                                                               @Field("user_id") String user_id,
                                                               @Field("area_id") String area_id,
@@ -101,7 +102,7 @@ public interface RetrofitApi {
 
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> customerFillDetails(@Field("addareacusdetails") String addareacusdetails,
                                                           @Field("area_id") String area_id,
                                                           @Field("status") String status,
@@ -119,29 +120,29 @@ public interface RetrofitApi {
     );
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> logoutUser(@Field("logout") String logout,
                                                  @Field("user_id") String user_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> doResheduling(@Field("reschedule") String reschedule,
                                                     @Field("area_id") String area_id,
                                                     @Field("user_id") String user_id,
                                                     @Field("data") String data);
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ReschedulingViewReport> doReshedulingViewReport(@Field("reschedulelist") String reschedulelist,
                                                          @Field("user_id") String user_id,
                                                          @Field("date") String date);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<OrderResponse> deliveryTeamOrder(@Field("doproductlist") String doproductlist,
                                           @Field("order_id") String order_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryTeamResponse> doDeliveryTeam(@Field("dorderlist") String dorderlist,
                                               @Field("user_id") String user_id,
                                               @Field("slot_id") String slot_id,
@@ -149,7 +150,7 @@ public interface RetrofitApi {
                                               @Field("type") String type);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MRPResponse> enterMRP(@Field("sproductmrp") String sproductmrp,
                                @Field("order_id") String order_id,
                                @Field("user_id") String user_id,
@@ -161,14 +162,14 @@ public interface RetrofitApi {
                                @Field("qty") String qty);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingOrderListStatusResponse> sourcingOrderListStatus(@Field("soproductstatus") String soproductstatus,
                                @Field("p_id") String p_id,
                                @Field("status") String status,
                                    @Field("ship_date") String ship_date);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<MRPResponse> vendorSourcingUpdateMrp(@Field("vendorsouchingpriceupdate") String vendorsouchingpriceupdate,
                                @Field("user_id") String user_id,
                                @Field("store_id") String store_id,
@@ -179,43 +180,43 @@ public interface RetrofitApi {
                                @Field("qty") String qty);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<TimeSlotResponse> timeSlotList(@Field("slotlist") String slotlist,
                                         @Field("day") String day);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<OrderResponse> sourcingTeamOrder(@Field("soproductlist") String soproductlist,
                                           @Field("user_id") String user_id,
                                           @Field("slot_id") String slot_id,
                                           @Field("crdate") String crdate);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<OrderResponse> sourcingTeamOrderWithoutSlot(@Field("soproductlistwithoutslot") String soproductlistwithoutslot,
                                           @Field("user_id") String user_id,
                                           @Field("crdate") String crdate);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingTeamOrderListResponse> sourcingTeamOrderList(@Field("sorderlist") String sorderlist,
                                           @Field("user_id") String user_id,
                                           @Field("slot_id") String slot_id,
                                           @Field("crdate") String crdate);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingViewReportResponse> sourcingViewReport(@Field("sviewreport") String sviewreport,
                                                       @Field("user_id") String user_id,
                                                       @Field("slot_id") String slot_id,
                                                       @Field("crdate") String crdate);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<UnitListResponse> unitListOrders(@Field("unitlist") String unitlist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingTeamResponse> doProcessingTeam(@Field("porderlist") String porderlist,
                                               @Field("user_id") String user_id,
                                               @Field("slot_id") String slot_id,
@@ -224,25 +225,25 @@ public interface RetrofitApi {
                                               @Field("root_id") String root_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingProductStatusResponse> doProcessingProductStatus(@Field("poproductstatus") String poproductstatus,
                                                                   @Field("p_id") String p_id,
                                                                   @Field("status") String status);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingItemResponse> doProcessingItemResponse(@Field("poproductlist") String poproductlist,
                                                           @Field("order_id") String order_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingViewReportResponse> processingViewReport(@Field("pviewreport") String pviewreport,
                                                             @Field("user_id") String user_id,
                                                             @Field("slot_id") String slot_id,
                                                             @Field("crdate") String crdate);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryTeamRescheduleResponse> doPaymentResponse(@Field("paymentorder") String paymentorder,
                                                            @Field("order_id") String order_id,
                                                            @Field("user_id") String user_id,
@@ -254,68 +255,68 @@ public interface RetrofitApi {
                                                             @Field("payment_type") String payment_type);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<PaymentDetailResponse> userPaymentDetails(@Field("douserdetail") String douserdetail,
                                                           @Field("order_id") String order_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryViewReportResponse> deliveryViewReport(@Field("dviewreport") String dviewreport,
                                                         @Field("user_id") String user_id,
                                                         @Field("slot_id") String slot_id,
                                                         @Field("crdate") String crdate);
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DispatchManagerCityListResponse> cityListApi(@Field("citylist") String citylist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DispatchManagerDriverListResponse> driverListApi(@Field("driverlist") String driverlist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DispatchManagerOrderListResponse> dispatchManagerOrderList(@Field("disorderlist") String disorderlist,
                                                         @Field("slot_id") String slot_id,
                                                         @Field("crdate") String crdate,
                                                         @Field("type") String type);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> dispatchManagerTransferOrder(@Field("disorderupdate") String disorderupdate,
                                                                    @Field("user_id") String user_id,
                                                                    @Field("order_id") String order_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DispatchManagerOrderItemResponse> dispatchManagerOrderItem(@Field("disproductlist") String disproductlist,
                                                            @Field("order_id") String order_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingOrderListStatusResponse> processingOrderStatus(@Field("porderstatus") String porderstatus,
                                                                   @Field("order_id") String order_id,
                                                                   @Field("status") String status);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingOrderListStatusResponse> deliveryOrderStatus(@Field("dorderstatus") String dorderstatus,
                                                                 @Field("order_id") String order_id,
                                                                 @Field("status") String status);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<SourcingOrderListStatusResponse> deliveryOrderListStatus(@Field("doproductstatus") String doproductstatus,
                                                                 @Field("p_id") String p_id,
                                                                 @Field("status") String status);
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryTeamRescheduleResponse> deliveryTeamReschedule(@Field("rescheduleorder") String rescheduleorder,
                                                                   @Field("order_id") String order_id,
                                                                   @Field("ship_date") String ship_date,
                                                                   @Field("slot_id") String slot_id,
                                                                   @Field("comments") String comments);
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryTeamRescheduleResponse> timeLeftOver(@Field("usertimestatus") String usertimestatus,
                                                                 @Field("user_id") String user_id,
                                                                 @Field("cdate") String cdate,
@@ -323,7 +324,7 @@ public interface RetrofitApi {
                                                                 @Field("slot_id") String slot_id,
                                                                 @Field("type") String type);
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<DeliveryTeamRescheduleResponse> deliverySendMessage(@Field("sendmessage") String sendmessage,
                                                       @Field("user_id") String user_id,
                                                       @Field("order_id") String order_id,
@@ -331,33 +332,33 @@ public interface RetrofitApi {
                                                       @Field("login_id") String login_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> getAttendance(@Field("logtime") String logtime,
                                                     @Field("user_id") String user_id,
                                                     @Field("login_type") String login_type);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> statusOnOff(@Field("logoff") String logoff,
                                                     @Field("user_id") String user_id,
                                                     @Field("login_status") String login_status);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<StoreListResponse> storeList(@Field("storelist") String storelist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<StoreListResponse> minPriceStoreList(@Field("mrpstorelist") String mrpstorelist,
                                               @Field("price_id") String price_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<VersionCodeResponse> getVersionCode(@Field("getversion") String getversion);
 
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> deliveryRefuelDetails(@Field("daddvehicleinvoice") String daddvehicleinvoice,
                                                             @Field("user_id") String user_id,
                                                             @Field("v_id") String v_id,
@@ -369,12 +370,12 @@ public interface RetrofitApi {
 
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<VehicleDetailsResponse> vehicleDetails(@Field("dvehiclelist") String dvehiclelist,
                                                             @Field("user_id") String user_id);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> customerVoucherReferalDetails(@Field("availablecustomer") String availablecustomer,
                                                                     @Field("area_id") String area_id,
                                                           @Field("dapp") String dapp,
@@ -389,15 +390,15 @@ public interface RetrofitApi {
 
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingRouteResponse> processingRoute(@Field("prootlist") String prootlist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<ProcessingRackResponse> processingRack(@Field("pbatchlist") String pbatchlist);
 
     @FormUrlEncoded
-    @POST("appdata/backendappjsondata.php")
+    @POST(Constants.BASE_URL_EXTENDED)
     Call<CustomerFillDetailsResponse> processingRackAssign(@Field("passignrack") String passignrack,
                                                            @Field("user_id") String user_id,
                                                            @Field("order_id") String order_id,

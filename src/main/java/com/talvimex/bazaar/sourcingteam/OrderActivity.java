@@ -27,6 +27,7 @@ import com.talvimex.bazaar.service.BroadcastService;
 import com.talvimex.bazaar.sourcingteam.adapter.OrderAdapter;
 import com.talvimex.bazaar.sourcingteam.model.OrderResponse;
 import com.talvimex.bazaar.sourcingteam.model.OrderResponseData;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -136,7 +137,7 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
                     if (NetworkUtil.checkNetworkStatus(OrderActivity.this)) {
                     DialogHelper.getInstance().dialogShow(OrderActivity.this);
 
-                        RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback,"1", Prefs.getString(OrderActivity.this,"USER_ID",null),strDate,leftTime,strSlot,"1");
+                        RetrofitHelper.getInstance().timeLeftOver(timeLeftOverCallback,"1", Prefs.getString(OrderActivity.this,Constants.USER_ID,null),strDate,leftTime,strSlot,"1");
                     }else {
                         Toast.makeText(OrderActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                     }
@@ -207,9 +208,9 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
 
             if(strType.equalsIgnoreCase("withSlot")) {
 
-                RetrofitHelper.getInstance().sourcingTeamOrder(this, "1", Prefs.getString(OrderActivity.this, "USER_ID", null), strSlot, strDate);
+                RetrofitHelper.getInstance().sourcingTeamOrder(this, "1", Prefs.getString(OrderActivity.this, Constants.USER_ID, null), strSlot, strDate);
             }else if(strType.equalsIgnoreCase("withoutSlot")){
-                RetrofitHelper.getInstance().sourcingTeamOrderWithoutSlot(callbackOrderResponseWithoutSlot, "1", Prefs.getString(OrderActivity.this, "USER_ID", null), strDate);
+                RetrofitHelper.getInstance().sourcingTeamOrderWithoutSlot(callbackOrderResponseWithoutSlot, "1", Prefs.getString(OrderActivity.this, Constants.USER_ID, null), strDate);
             }
 
         }else {

@@ -34,6 +34,7 @@ import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
 import com.talvimex.bazaar.sourcingteam.model.UnitListData;
 import com.talvimex.bazaar.sourcingteam.model.UnitListResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -314,7 +315,7 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
         if (NetworkUtil.checkNetworkStatus(SourcingTeamDateSelectionActivity.this)) {
           DialogHelper.getInstance().dialogShow(SourcingTeamDateSelectionActivity.this);
           // The user id comes from Prefs and is null if none was stored.
-          RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, "USER_ID", null));
+          RetrofitHelper.getInstance().logoutUser(logoutUserCallBack, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, Constants.USER_ID, null));
         } else {
           Toast.makeText(SourcingTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -460,7 +461,7 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
   public void callAttendanceOnOffApi(String strAttendance) {
     if (NetworkUtil.checkNetworkStatus(SourcingTeamDateSelectionActivity.this)) {
       DialogHelper.getInstance().dialogShow(SourcingTeamDateSelectionActivity.this);
-      RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, "USER_ID", null), strAttendance);
+      RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, Constants.USER_ID, null), strAttendance);
 
     } else {
       Toast.makeText(SourcingTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
@@ -504,7 +505,7 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
   public void callStatusOnOffApi(String statusOnOff) {
     if (NetworkUtil.checkNetworkStatus(SourcingTeamDateSelectionActivity.this)) {
       DialogHelper.getInstance().dialogShow(SourcingTeamDateSelectionActivity.this);
-      RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, "USER_ID", null), statusOnOff);
+      RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback, "1", Prefs.getString(SourcingTeamDateSelectionActivity.this, Constants.USER_ID, null), statusOnOff);
 
     } else {
       Toast.makeText(SourcingTeamDateSelectionActivity.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();

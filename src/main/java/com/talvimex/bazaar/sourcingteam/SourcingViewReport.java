@@ -19,6 +19,7 @@ import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.sourcingteam.adapter.SourcingViewReportAdapter;
 import com.talvimex.bazaar.sourcingteam.model.SourcingViewReportData;
 import com.talvimex.bazaar.sourcingteam.model.SourcingViewReportResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -69,7 +70,7 @@ public class SourcingViewReport extends Activity implements Callback<SourcingVie
     if (NetworkUtil.checkNetworkStatus(SourcingViewReport.this)) {
       DialogHelper.getInstance().dialogShow(SourcingViewReport.this);
       // The arguments go as user id, slot, then date, and the user id is null if none is stored.
-      RetrofitHelper.getInstance().sourcingViewReport(SourcingViewReport.this, "1", Prefs.getString(SourcingViewReport.this, "USER_ID", null), strSlot, strDate);
+      RetrofitHelper.getInstance().sourcingViewReport(SourcingViewReport.this, "1", Prefs.getString(SourcingViewReport.this, Constants.USER_ID, null), strSlot, strDate);
     } else {
       Toast.makeText(SourcingViewReport.this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
     }

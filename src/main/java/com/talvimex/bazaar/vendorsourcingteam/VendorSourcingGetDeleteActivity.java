@@ -24,6 +24,7 @@ import com.talvimex.bazaar.R;
 import com.talvimex.bazaar.marketingteam.model.CustomerFillDetailsResponse;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.service.BroadcastService;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -255,7 +256,7 @@ public class VendorSourcingGetDeleteActivity extends AppCompatActivity implement
     public void callAttendanceOnOffApi(String status){
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
-            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback,"1", Prefs.getString(VendorSourcingGetDeleteActivity.this,"USER_ID",null),status);
+            RetrofitHelper.getInstance().callGetAttendance(attendanceOnOffCallback,"1", Prefs.getString(VendorSourcingGetDeleteActivity.this,Constants.USER_ID,null),status);
         } else {
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }
@@ -295,7 +296,7 @@ public class VendorSourcingGetDeleteActivity extends AppCompatActivity implement
     public void callStatusOnOffApi(String status){
         if (NetworkUtil.checkNetworkStatus(this)) {
             DialogHelper.getInstance().dialogShow(this);
-            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback,"1", Prefs.getString(VendorSourcingGetDeleteActivity.this,"USER_ID",null),status);
+            RetrofitHelper.getInstance().callStatusOnOff(statusOnOffCallback,"1", Prefs.getString(VendorSourcingGetDeleteActivity.this,Constants.USER_ID,null),status);
         } else {
             Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_SHORT).show();
         }

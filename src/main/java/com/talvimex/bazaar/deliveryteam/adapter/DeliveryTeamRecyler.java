@@ -38,6 +38,7 @@ import com.talvimex.bazaar.deliveryteam.model.DeliveryTeamResponseData;
 import com.talvimex.bazaar.listener.GetPopupWindow;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.sourcingteam.model.SourcingOrderListStatusResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -166,7 +167,7 @@ public class DeliveryTeamRecyler extends RecyclerView.Adapter<DeliveryTeamRecyle
             public void onClick(View v) {
                 if (NetworkUtil.checkNetworkStatus(context)) {
                     DialogHelper.getInstance().dialogShow(context);
-                    RetrofitHelper.getInstance().deliverySendMessage(deliveryMessageCallback, "1", deliveryTeamResponseData.getUser_id(),deliveryTeamResponseData.getOrderId(),deliveryTeamResponseData.getTotalAmount() ,Prefs.getString(context,"USER_ID",null));
+                    RetrofitHelper.getInstance().deliverySendMessage(deliveryMessageCallback, "1", deliveryTeamResponseData.getUser_id(),deliveryTeamResponseData.getOrderId(),deliveryTeamResponseData.getTotalAmount() ,Prefs.getString(context,Constants.USER_ID,null));
 
                 }else{
                     Toast.makeText(context, R.string.internet_connection,Toast.LENGTH_SHORT).show();

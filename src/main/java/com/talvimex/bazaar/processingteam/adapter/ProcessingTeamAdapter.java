@@ -35,6 +35,7 @@ import com.talvimex.bazaar.processingteam.model.ProcessingRackResponse;
 import com.talvimex.bazaar.processingteam.model.ProcessingTeamResponseData;
 import com.talvimex.bazaar.retrofit.RetrofitHelper;
 import com.talvimex.bazaar.sourcingteam.model.SourcingOrderListStatusResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -483,7 +484,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
                         if (NetworkUtil.checkNetworkStatus(context)) {
                             DialogHelper.getInstance().dialogShow(context);
                             RetrofitHelper.getInstance().processingRackAssign(processingRackAssignCallback, "1",
-                                    Prefs.getString(context, "USER_ID", null), processingTeamResponseDatas.get(pos).getOrderId(), rackString);
+                                    Prefs.getString(context, Constants.USER_ID, null), processingTeamResponseDatas.get(pos).getOrderId(), rackString);
                         } else {
                             Toast.makeText(context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                         }

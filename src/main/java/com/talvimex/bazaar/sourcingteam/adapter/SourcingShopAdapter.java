@@ -25,6 +25,7 @@ import com.talvimex.bazaar.sourcingteam.SourcingTeamDateSelectionActivity;
 import com.talvimex.bazaar.sourcingteam.model.MRPResponse;
 import com.talvimex.bazaar.sourcingteam.model.OrderResponseData;
 import com.talvimex.bazaar.sourcingteam.model.UnitListData;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -147,7 +148,7 @@ public class SourcingShopAdapter extends BaseAdapter implements Callback<MRPResp
 
                                 Log.d("check", "**********" + SourcingTeamDateSelectionActivity.unitListDatas.get(select_category.getSelectedItemPosition()).getId());
 
-                                RetrofitHelper.getInstance().callEnterMRP(SourcingShopAdapter.this, "1", orderId, Prefs.getString(context, "USER_ID", null), list.get(position).getId(), priceId, setMRP.getText().toString(), setSize.getText().toString(), SourcingTeamDateSelectionActivity.unitListDatas.get(select_category.getSelectedItemPosition()).getId(), setQty.getText().toString());
+                                RetrofitHelper.getInstance().callEnterMRP(SourcingShopAdapter.this, "1", orderId, Prefs.getString(context, Constants.USER_ID, null), list.get(position).getId(), priceId, setMRP.getText().toString(), setSize.getText().toString(), SourcingTeamDateSelectionActivity.unitListDatas.get(select_category.getSelectedItemPosition()).getId(), setQty.getText().toString());
                                 alertDialog.dismiss();
 
                             } else {

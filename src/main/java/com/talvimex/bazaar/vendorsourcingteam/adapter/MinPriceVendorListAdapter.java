@@ -33,6 +33,7 @@ import com.talvimex.bazaar.sourcingteam.adapter.UnitListAdapter;
 import com.talvimex.bazaar.sourcingteam.model.MRPResponse;
 import com.talvimex.bazaar.sourcingteam.model.UnitListData;
 import com.talvimex.bazaar.sourcingteam.model.UnitListResponse;
+import com.talvimex.bazaar.utility.Constants;
 import com.talvimex.bazaar.utility.DialogHelper;
 import com.talvimex.bazaar.utility.NetworkUtil;
 import com.talvimex.bazaar.utility.Prefs;
@@ -221,7 +222,7 @@ public class MinPriceVendorListAdapter extends RecyclerView.Adapter<MinPriceVend
                         // The unit id is taken from unitListData at the spinner's selected index,
                         // which matches the order given to UnitListAdapter; the user id is read
                         // from Prefs under USER_ID with null as the default.
-                        RetrofitHelper.getInstance().callVendorSourcingUpdateMrp(updateMrpResponseCallback, "1", Prefs.getString(context, "USER_ID", null),
+                        RetrofitHelper.getInstance().callVendorSourcingUpdateMrp(updateMrpResponseCallback, "1", Prefs.getString(context, Constants.USER_ID, null),
                                 vendorId, priceId, setMRP.getText().toString(), setSize.getText().toString(),
                                 unitListData.get(select_category.getSelectedItemPosition()).getId(),setQty.getText().toString());
                     } else {
