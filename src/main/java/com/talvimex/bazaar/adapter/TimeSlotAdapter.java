@@ -31,11 +31,11 @@ public class TimeSlotAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        LayoutInflater vi = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater vi = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = vi.inflate(R.layout.time_slot_item, null);
             viewHolder = new ViewHolder();

@@ -126,7 +126,7 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
         customer_mobile_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String phoneNumber = ((TextView) customer_mobile_no).getText().toString();
+                String phoneNumber = customer_mobile_no.getText().toString();
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null));
                 // Without the call permission the tap is ignored
                 if (ActivityCompat.checkSelfPermission(DeliveryTeamOrder.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -168,7 +168,7 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
-                    context.LAYOUT_INFLATER_SERVICE);
+                    Context.LAYOUT_INFLATER_SERVICE);
 
             View dialogLayout = inflater.inflate(R.layout.dialog_cancel_item, null);
             TextView txtNo = dialogLayout.findViewById(R.id.txtNo);
@@ -237,7 +237,7 @@ public class DeliveryTeamOrderAdapter extends RecyclerView.Adapter<DeliveryTeamO
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
-                    context.LAYOUT_INFLATER_SERVICE);
+                    Context.LAYOUT_INFLATER_SERVICE);
 
             View dialogLayout = inflater.inflate(R.layout.dialog_cancel_item, null);
             TextView txtNo = dialogLayout.findViewById(R.id.txtNo);

@@ -254,7 +254,7 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
         try {
 
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
-            View content = (LayoutInflater.from(context)).from(context).inflate(R.layout.dialog_cancel_item, null);
+            View content = LayoutInflater.from(context).inflate(R.layout.dialog_cancel_item, null);
 
             TextView txtNo = content.findViewById(R.id.txtNo);
             TextView txtYes = content.findViewById(R.id.txtYes);
@@ -323,7 +323,7 @@ public class ProcessingItemAdapter extends RecyclerView.Adapter<ProcessingItemAd
             // Reuses the cancel dialog's layout and field, recoloured and retitled as an add
             // confirmation.
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
-            View content = (LayoutInflater.from(context)).from(context).inflate(R.layout.dialog_cancel_item, null);
+            View content = LayoutInflater.from(context).inflate(R.layout.dialog_cancel_item, null);
 
             TextView txtNo = content.findViewById(R.id.txtNo);
             TextView txtYes = content.findViewById(R.id.txtYes);

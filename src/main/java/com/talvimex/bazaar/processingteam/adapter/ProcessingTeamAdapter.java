@@ -316,7 +316,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
             wl.copyFrom(popUpCancelItem.getWindow().getAttributes());
             wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            wl.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             wl.gravity = Gravity.CENTER;
             popUpCancelItem.getWindow().setAttributes(wl);
             popUpCancelItem.setCanceledOnTouchOutside(false);
@@ -395,7 +395,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
             wl.copyFrom(popUpCancelItem.getWindow().getAttributes());
             wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            wl.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             wl.gravity = Gravity.CENTER;
             popUpCancelItem.getWindow().setAttributes(wl);
             popUpCancelItem.setCanceledOnTouchOutside(false);
@@ -429,7 +429,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
             wl.copyFrom(dialogClamourUser.getWindow().getAttributes());
             wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            wl.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             wl.gravity = Gravity.CENTER;
             dialogClamourUser.getWindow().setAttributes(wl);
             dialogClamourUser.setCanceledOnTouchOutside(false);
@@ -495,7 +495,7 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
             wl.copyFrom(dialogRack.getWindow().getAttributes());
             wl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            wl.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             wl.gravity = Gravity.CENTER;
             dialogRack.getWindow().setAttributes(wl);
             dialogRack.setCanceledOnTouchOutside(false);

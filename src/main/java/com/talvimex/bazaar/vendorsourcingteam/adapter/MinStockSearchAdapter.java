@@ -295,7 +295,7 @@ public class MinStockSearchAdapter extends RecyclerView.Adapter<MinStockSearchAd
     public void dialogAddItem(final MinStockVendorWiseData minStockVendorWiseData, final boolean isChecked, final ViewHolder holder, final int position) {
         try {
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams")
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
             TextView txtNo = layout.findViewById(R.id.txtNo);
@@ -359,7 +359,7 @@ public class MinStockSearchAdapter extends RecyclerView.Adapter<MinStockSearchAd
     public void dialogCancelItem(final MinStockVendorWiseData minStockVendorWiseData, final int position) {
         try {
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams")
             View layout = inflater.inflate(R.layout.dialog_cancel_item, null);
             TextView txtNo = layout.findViewById(R.id.txtNo);
@@ -410,7 +410,7 @@ public class MinStockSearchAdapter extends RecyclerView.Adapter<MinStockSearchAd
     public void dialogDisplayItem(MinStockVendorWiseData minStockVendorData) {
         try {
             popUpDisplayItem = new Dialog(context, R.style.TransparentDialog);
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams")
             View layout = inflater.inflate(R.layout.dialog_display_item, null);
             Button btn = layout.findViewById(R.id.btnDisplayItem);
