@@ -17,9 +17,9 @@ public class TimeSlotAdapter extends BaseAdapter {
     public ArrayList<TimeSlotData> arrayList;
     ViewHolder viewHolder;
 
-    public TimeSlotAdapter(Context context1, ArrayList<TimeSlotData> arrayList1) {
-        this.context = context1;
-        this.arrayList = arrayList1;
+    public TimeSlotAdapter(Context context, ArrayList<TimeSlotData> arrayList) {
+        this.context = context;
+        this.arrayList = arrayList;
     }
 
     public int getCount() {

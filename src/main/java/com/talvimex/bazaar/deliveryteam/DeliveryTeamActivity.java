@@ -156,9 +156,9 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String abc = intent.getStringExtra("key");
+            String timerTime = intent.getStringExtra("key");
             leftTime = intent.getStringExtra("lefttime");
-            timer_time.setText(abc);
+            timer_time.setText(timerTime);
         }
     };
 
@@ -175,7 +175,7 @@ public class DeliveryTeamActivity extends AppCompatActivity implements Callback<
     }
 
     @Override
-    public void getMrp(String Datetxt) {
+    public void getMrp(String mrp) {
 
     }
 

@@ -11,7 +11,6 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -189,8 +188,8 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str = intent.getStringExtra("key");
-            timer_time.setText(str);
+            String timerTime = intent.getStringExtra("key");
+            timer_time.setText(timerTime);
         }
     };
 
@@ -237,52 +236,50 @@ public class DeliveryTeamOrder extends AppCompatActivity implements retrofit2.Ca
 
     retrofit2.Callback<PaymentDetailResponse> userPaymentDetailsCallback = new retrofit2.Callback<PaymentDetailResponse>() {
         @Override
-        public void onResponse(Call<PaymentDetailResponse> call, Response<PaymentDetailResponse> r) {
+        public void onResponse(Call<PaymentDetailResponse> call, Response<PaymentDetailResponse> response) {
             DialogHelper.getInstance().dialogDismiss();
-            if (r.isSuccessful()) {
-                if (r.body().getSuccess().equalsIgnoreCase("1")) {
-                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_ID, r.body().getOrderList().get(0).getId());
-                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_NAME, r.body().getOrderList().get(0).getName());
-                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, r.body().getOrderList().get(0).getMobile());
-                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_PAYMENT_STATUS, r.body().getOrderList().get(0).getPaymentStatus());
+            if (response.isSuccessful()) {
+                if (response.body().getSuccess().equalsIgnoreCase("1")) {
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_ID, response.body().getOrderList().get(0).getId());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_NAME, response.body().getOrderList().get(0).getName());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, response.body().getOrderList().get(0).getMobile());
+                    Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_PAYMENT_STATUS, response.body().getOrderList().get(0).getPaymentStatus());
                     customer_name.setText(Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_NAME, null));
                     customer_id.setText(showId);
-                    if (r.body().getOrderList().get(0).getShipFlat() != null) {
-                        shippingFlat = r.body().getOrderList().get(0).getShipFlat();
+                    if (response.body().getOrderList().get(0).getShipFlat() != null) {
+                        shippingFlat = response.body().getOrderList().get(0).getShipFlat();
                     }
-                    if (r.body().getOrderList().get(0).getShipFlor() != null) {
-                        shippingFloor = r.body().getOrderList().get(0).getShipFlor();
+                    if (response.body().getOrderList().get(0).getShipFlor() != null) {
+                        shippingFloor = response.body().getOrderList().get(0).getShipFlor();
                     }
-                    if (r.body().getOrderList().get(0).getShipTower() != null) {
-                        shippingTower = r.body().getOrderList().get(0).getShipTower();
+                    if (response.body().getOrderList().get(0).getShipTower() != null) {
+                        shippingTower = response.body().getOrderList().get(0).getShipTower();
                     }
-                    if (r.body().getOrderList().get(0).getShipStreetno() != null) {
-                        shippingStreetNo = r.body().getOrderList().get(0).getShipStreetno();
+                    if (response.body().getOrderList().get(0).getShipStreetno() != null) {
+                        shippingStreetNo = response.body().getOrderList().get(0).getShipStreetno();
                     }
-                    if (r.body().getOrderList().get(0).getShipBlock() != null) {
-                        shippingBlock = r.body().getOrderList().get(0).getShipBlock();
+                    if (response.body().getOrderList().get(0).getShipBlock() != null) {
+                        shippingBlock = response.body().getOrderList().get(0).getShipBlock();
                     }
-                    if (r.body().getOrderList().get(0).getShipArea() != null) {
-                        shippingArea = r.body().getOrderList().get(0).getShipArea();
+                    if (response.body().getOrderList().get(0).getShipArea() != null) {
+                        shippingArea = response.body().getOrderList().get(0).getShipArea();
                     }
-                    if (r.body().getOrderList().get(0).getShipLandmark() != null) {
-                        shippingLandmark = r.body().getOrderList().get(0).getShipLandmark();
+                    if (response.body().getOrderList().get(0).getShipLandmark() != null) {
+                        shippingLandmark = response.body().getOrderList().get(0).getShipLandmark();
                     }
-                    if (r.body().getOrderList().get(0).getShipCity() != null) {
-                        shippingCity = r.body().getOrderList().get(0).getShipCity();
+                    if (response.body().getOrderList().get(0).getShipCity() != null) {
+                        shippingCity = response.body().getOrderList().get(0).getShipCity();
                     }
-                    if (r.body().getOrderList().get(0).getShipSociety() != null) {
-                        shippingSociety = r.body().getOrderList().get(0).getShipSociety();
+                    if (response.body().getOrderList().get(0).getShipSociety() != null) {
+                        shippingSociety = response.body().getOrderList().get(0).getShipSociety();
                     }
-                    if (r.body().getOrderList().get(0).getPaymentMethod() != null) {
-                        customer_payment_mode.setText(r.body().getOrderList().get(0).getPaymentMethod());
+                    if (response.body().getOrderList().get(0).getPaymentMethod() != null) {
+                        customer_payment_mode.setText(response.body().getOrderList().get(0).getPaymentMethod());
                     }
                     getLocationFromAddress(DeliveryTeamOrder.this, shippingCity + " " + shippingArea);
                     Log.d("checkaddress", "**********" + strLat + "," + strLng);
 
-                    Spanned result;
-                    result = Html.fromHtml("<a href=''>" + Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, null) + "</a>");
-                    customer_mobile_no.setText(result);
+                    customer_mobile_no.setText(Html.fromHtml("<a href=''>" + Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_MOBILE, null) + "</a>"));
                     Prefs.saveString(DeliveryTeamOrder.this, Constants.CUSTOMER_ADDRESS, "Flat No - " + shippingFlat + " Floor No - " + shippingFloor + " Tower - " + shippingTower + " Block - " + shippingBlock + " Sector - " + shippingArea + " Society - " + shippingSociety + " City - " + shippingCity + " Landmark - " + shippingLandmark);
                     customer_address.setText(Prefs.getString(DeliveryTeamOrder.this, Constants.CUSTOMER_ADDRESS, null));
                 }

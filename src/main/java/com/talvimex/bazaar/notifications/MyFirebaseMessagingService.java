@@ -33,8 +33,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "Data:***** " + remoteMessage.getData());
-        String key = new JSONObject(remoteMessage.getData()).optString("message");
-        sendNotification(key);
+        String message = new JSONObject(remoteMessage.getData()).optString("message");
+        sendNotification(message);
 
 
     }

@@ -177,9 +177,9 @@ public class ProcessingTeamActivity extends AppCompatActivity implements retrofi
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String key = intent.getStringExtra("key");
+            String timerTime = intent.getStringExtra("key");
             leftTime = intent.getStringExtra("lefttime");
-            timer_time.setText(key);
+            timer_time.setText(timerTime);
         }
     };
 

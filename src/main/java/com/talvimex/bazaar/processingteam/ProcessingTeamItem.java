@@ -157,8 +157,8 @@ public class ProcessingTeamItem extends AppCompatActivity implements Callback<Pr
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String key = intent.getStringExtra("key");
-            timer_time.setText(key);
+            String timerTime = intent.getStringExtra("key");
+            timer_time.setText(timerTime);
         }
     };
 

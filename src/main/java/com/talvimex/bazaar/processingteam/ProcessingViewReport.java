@@ -69,8 +69,8 @@ public class ProcessingViewReport extends Activity implements Callback<Processin
         txtViewReport2.setText("Time");
 
         // A span count of 1 makes the grid behave as a vertical single-column list.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(ProcessingViewReport.this, 1);
-        recyclerViewReport.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(ProcessingViewReport.this, 1);
+        recyclerViewReport.setLayoutManager(gridLayoutManager);
         recyclerViewReport.setHasFixedSize(true);
 
         //  check network connection and call retrofit

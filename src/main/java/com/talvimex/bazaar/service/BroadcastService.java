@@ -73,7 +73,7 @@ public class BroadcastService extends Service {
 
                 Log.d("totaltimemillis", "************" + totaltimeMillis);
 
-                String hms1 = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(totaltimeMillis), TimeUnit.MILLISECONDS.toMinutes(totaltimeMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totaltimeMillis)), TimeUnit.MILLISECONDS.toSeconds(totaltimeMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totaltimeMillis)));
+                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(totaltimeMillis), TimeUnit.MILLISECONDS.toMinutes(totaltimeMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(totaltimeMillis)), TimeUnit.MILLISECONDS.toSeconds(totaltimeMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totaltimeMillis)));
 
                 Log.d("timerr", "***" + displayTime+"  "+rem_sec);
 
@@ -82,7 +82,7 @@ public class BroadcastService extends Service {
                     BroadcastService.this.stopSelf();
                     stopService(intent);
                 }
-                sendMessageToActivity(displayTime, hms1);
+                sendMessageToActivity(displayTime, hms);
             }
 
             @Override
@@ -102,12 +102,12 @@ public class BroadcastService extends Service {
         Log.i(TAG, "onStart");
     }
 
-    private void  sendMessageToActivity(String timerTime, String totalTimeMillies) {
+    private void  sendMessageToActivity(String timerTime, String leftTime) {
 
         try {
             Intent intent = new Intent("intentKey");
             intent.putExtra("key", timerTime);
-            intent.putExtra("lefttime", totalTimeMillies);
+            intent.putExtra("lefttime", leftTime);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         }catch (Exception e){

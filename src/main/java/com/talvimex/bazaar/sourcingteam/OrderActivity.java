@@ -76,9 +76,9 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String key = intent.getStringExtra("key");
+            String timerTime = intent.getStringExtra("key");
             leftTime=intent.getStringExtra("lefttime");
-            timer_time.setText(key);
+            timer_time.setText(timerTime);
         }
     };
     Callback <DeliveryTeamRescheduleResponse> timeLeftOverCallback = new Callback<DeliveryTeamRescheduleResponse>() {
@@ -149,9 +149,9 @@ public class OrderActivity extends AppCompatActivity implements Callback<OrderRe
         });
 
         if (!isMyServiceRunning(BroadcastService.class)) {
-            Intent mTimeZoneServiceIntent = new Intent(this, BroadcastService.class);
-            mTimeZoneServiceIntent.putExtra("timerduration", 10800000 + "");
-            startService(mTimeZoneServiceIntent);
+            Intent serviceIntent = new Intent(this, BroadcastService.class);
+            serviceIntent.putExtra("timerduration", 10800000 + "");
+            startService(serviceIntent);
         }
 
         submitSourcingItemOrders=false;

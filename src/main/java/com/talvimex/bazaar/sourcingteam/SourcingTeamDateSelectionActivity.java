@@ -182,11 +182,11 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
         // "Slot Not available" response.
         if (spinnerTimeSlot != null && spinnerTimeSlot.getSelectedItem() != null) {
 
-          Intent intentLogin = new Intent(SourcingTeamDateSelectionActivity.this, OrderActivity.class);
-          intentLogin.putExtra("type", "withSlot");
-          intentLogin.putExtra("date", txtSelectDate.getText().toString());
-          intentLogin.putExtra("slot", arrayList.get(spinnerTimeSlot.getSelectedItemPosition()).getId());
-          startActivity(intentLogin);
+          Intent intent = new Intent(SourcingTeamDateSelectionActivity.this, OrderActivity.class);
+          intent.putExtra("type", "withSlot");
+          intent.putExtra("date", txtSelectDate.getText().toString());
+          intent.putExtra("slot", arrayList.get(spinnerTimeSlot.getSelectedItemPosition()).getId());
+          startActivity(intent);
 
         } else {
           Toast.makeText(SourcingTeamDateSelectionActivity.this, "Please select a slot first", Toast.LENGTH_SHORT).show();
@@ -199,12 +199,12 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
       public void onClick(View v) {
         if (spinnerTimeSlot != null && spinnerTimeSlot.getSelectedItem() != null) {
 
-          Intent intentLogin = new Intent(SourcingTeamDateSelectionActivity.this, SourcingViewReport.class);
+          Intent intent = new Intent(SourcingTeamDateSelectionActivity.this, SourcingViewReport.class);
 
-          intentLogin.putExtra("type", "withSlot");
-          intentLogin.putExtra("date", txtSelectDate.getText().toString());
-          intentLogin.putExtra("slot", arrayList.get(spinnerTimeSlot.getSelectedItemPosition()).getId());
-          startActivity(intentLogin);
+          intent.putExtra("type", "withSlot");
+          intent.putExtra("date", txtSelectDate.getText().toString());
+          intent.putExtra("slot", arrayList.get(spinnerTimeSlot.getSelectedItemPosition()).getId());
+          startActivity(intent);
         } else {
           Toast.makeText(SourcingTeamDateSelectionActivity.this, "Please select a slot first", Toast.LENGTH_SHORT).show();
 
@@ -218,11 +218,11 @@ public class SourcingTeamDateSelectionActivity extends AppCompatActivity impleme
       public void onClick(View v) {
         // Unlike the other two buttons, this one needs no slot: it sends type "withoutSlot" with
         // an empty slot.
-        Intent intentLogin = new Intent(SourcingTeamDateSelectionActivity.this, OrderActivity.class);
-        intentLogin.putExtra("type", "withoutSlot");
-        intentLogin.putExtra("date", txtSelectDate.getText().toString());
-        intentLogin.putExtra("slot", "");
-        startActivity(intentLogin);
+        Intent intent = new Intent(SourcingTeamDateSelectionActivity.this, OrderActivity.class);
+        intent.putExtra("type", "withoutSlot");
+        intent.putExtra("date", txtSelectDate.getText().toString());
+        intent.putExtra("slot", "");
+        startActivity(intent);
 
       }
     });

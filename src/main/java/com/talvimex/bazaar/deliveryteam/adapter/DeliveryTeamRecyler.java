@@ -85,10 +85,10 @@ public class DeliveryTeamRecyler extends RecyclerView.Adapter<DeliveryTeamRecyle
 
         //if user is from cl, append an underlined red "CL User" label
         if (deliveryTeamResponseDatas.get(position).getUser_type().equalsIgnoreCase("1")){
-            String hi = deliveryTeamResponseDatas.get(position).getName()+"\n"+deliveryTeamResponseDatas.get(position).getId()+"\n"+"CL User";
-            SpannableString content = new SpannableString(hi);
-            content.setSpan(new UnderlineSpan(),hi.length()-7,hi.length(),0);
-            content.setSpan(new ForegroundColorSpan(Color.RED),hi.length()-7,hi.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String label = deliveryTeamResponseDatas.get(position).getName()+"\n"+deliveryTeamResponseDatas.get(position).getId()+"\n"+"CL User";
+            SpannableString content = new SpannableString(label);
+            content.setSpan(new UnderlineSpan(),label.length()-7,label.length(),0);
+            content.setSpan(new ForegroundColorSpan(Color.RED),label.length()-7,label.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.delivery_orderId.setText(content);
         }
         else {

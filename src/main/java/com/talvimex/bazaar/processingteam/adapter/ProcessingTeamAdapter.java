@@ -120,11 +120,11 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
         ProcessingTeamResponseData processingTeamResponseData = processingTeamResponseDatas.get(position);
 
         if (processingTeamResponseDatas.get(position).getUser_type().equalsIgnoreCase("1")) {
-            String orderId = processingTeamResponseDatas.get(position).getName() + "\n" + processingTeamResponseDatas.get(position).getId() + "\n" + "CL User";
+            String label = processingTeamResponseDatas.get(position).getName() + "\n" + processingTeamResponseDatas.get(position).getId() + "\n" + "CL User";
             // Underline and colour the trailing "CL User" label (7 characters)
-            SpannableString content = new SpannableString(orderId);
-            content.setSpan(new UnderlineSpan(), orderId.length() - 7, orderId.length(), 0);
-            content.setSpan(new ForegroundColorSpan(Color.RED), orderId.length() - 7, orderId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString content = new SpannableString(label);
+            content.setSpan(new UnderlineSpan(), label.length() - 7, label.length(), 0);
+            content.setSpan(new ForegroundColorSpan(Color.RED), label.length() - 7, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.order_id.setText(content);
         } else {
             holder.order_id.setText(processingTeamResponseDatas.get(position).getName() + "\n" + processingTeamResponseDatas.get(position).getId());
@@ -323,8 +323,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             popUpCancelItem.setCancelable(false);
             popUpCancelItem.setContentView(layout);
             popUpCancelItem.show();
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -402,8 +402,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             popUpCancelItem.setCancelable(false);
             popUpCancelItem.setContentView(layout);
             popUpCancelItem.show();
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -436,8 +436,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             dialogClamourUser.setCancelable(false);
             dialogClamourUser.setContentView(layout);
             dialogClamourUser.show();
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -502,8 +502,8 @@ public class ProcessingTeamAdapter extends RecyclerView.Adapter<ProcessingTeamAd
             dialogRack.setCancelable(false);
             dialogRack.setContentView(layout);
             dialogRack.show();
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -196,8 +196,8 @@ public class MinPriceVendorListAdapter extends RecyclerView.Adapter<MinPriceVend
         // no match the spinner keeps its default selection, and with duplicate names the last
         // match wins.
         int count = 0;
-        for (UnitListData unitListData : unitListData) {
-            if (unit.equalsIgnoreCase(unitListData.getName())) {
+        for (UnitListData unitData : unitListData) {
+            if (unit.equalsIgnoreCase(unitData.getName())) {
                 select_category.setSelection(count);
             }
             count++;

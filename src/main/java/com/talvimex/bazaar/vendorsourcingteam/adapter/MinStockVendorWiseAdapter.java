@@ -213,7 +213,7 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
         }
     }
 
-    public void dialogAddItem(final MinStockVendorWiseData minStockVendorData, boolean b, @NonNull final ViewHolder holder, final int position) {
+    public void dialogAddItem(final MinStockVendorWiseData minStockVendorData, boolean isChecked, @NonNull final ViewHolder holder, final int position) {
         try {
             popUpCancelItem = new Dialog(context, R.style.TransparentDialog);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -241,9 +241,9 @@ public class MinStockVendorWiseAdapter extends RecyclerView.Adapter<MinStockVend
                     if (popUpCancelItem.isShowing()) {
                         popUpCancelItem.dismiss();
                     }
-                    minStockVendorData.setChecked(b);
-                    minStockVendorData.setEnabled(b);
-                    minStockVendorData.setCrossEnabled(b);
+                    minStockVendorData.setChecked(isChecked);
+                    minStockVendorData.setEnabled(isChecked);
+                    minStockVendorData.setCrossEnabled(isChecked);
                     minStockVendorData.setBackgroundSelected(!minStockVendorData.isBackgroundSelected());
                     minStockVendorData.setType("check");
                     notifyItemChanged(position);
