@@ -143,8 +143,7 @@ public class DeliveryTeamVehicleDetailsActivity extends AppCompatActivity implem
 
     public String getDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     @Override

@@ -212,7 +212,6 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
 
     //method to get the required day according to the date selection
     public void getDayFromDate(String date) {
-        String RequiredDay = null;
         // The dd-MM-yyyy parse also accepts unpadded numbers. For example, "5-3-" followed by the
         // year, as built in showDate, parses to the 5th of March.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -226,9 +225,8 @@ public class DispatchManagerDateSelectionActivity extends AppCompatActivity {
         // EEEE gives the full weekday name in the device's default locale, so the server receives
         // whatever language the device uses.
         DateFormat format2 = new SimpleDateFormat("EEEE");
-        RequiredDay = format2.format(dt1);
-        requiredDay = RequiredDay;
-        Log.d("testday", "***********" + RequiredDay);
+        requiredDay = format2.format(dt1);
+        Log.d("testday", "***********" + requiredDay);
     }
 
     @Override

@@ -264,9 +264,7 @@ public class CustomerNotAvailableActivity extends AppCompatActivity implements r
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String mDate = dateFormat.format(date);
-
-        return mDate;
+        return dateFormat.format(date);
 
     }
 

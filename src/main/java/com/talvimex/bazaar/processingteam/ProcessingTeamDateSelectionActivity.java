@@ -164,14 +164,12 @@ public class ProcessingTeamDateSelectionActivity extends AppCompatActivity imple
 
     public String getDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDateAndTime = sdf.format(new Date());
-        return currentDateAndTime;
+        return sdf.format(new Date());
     }
 
     public String getDayDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        String currentDateAndTime = sdf.format(new Date());
-        return currentDateAndTime;
+        return sdf.format(new Date());
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DeliveryViewReportAdapter extends RecyclerView.Adapter<DeliveryView
         // Inflating with the parent but attachToRoot false lets the row take layout params from
         // the RecyclerView, while the RecyclerView attaches the view itself.
         View listItem = LayoutInflater.from(context).inflate(R.layout.sourcing_view_report_item, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(listItem);
-        return viewHolder;
+        return new MyViewHolder(listItem);
     }
 
     @Override

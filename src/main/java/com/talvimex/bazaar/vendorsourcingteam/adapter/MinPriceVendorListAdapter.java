@@ -90,8 +90,7 @@ public class MinPriceVendorListAdapter extends RecyclerView.Adapter<MinPriceVend
     @Override
     public MinPriceVendorListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.minprice_vendorlist_item, null);
-        MinPriceVendorListAdapter.ViewHolder viewHolder = new MinPriceVendorListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MinPriceVendorListAdapter.ViewHolder(view);
     }
 
     @Override

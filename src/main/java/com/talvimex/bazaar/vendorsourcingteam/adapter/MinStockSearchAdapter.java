@@ -82,8 +82,7 @@ public class MinStockSearchAdapter extends RecyclerView.Adapter<MinStockSearchAd
     @Override
     public MinStockSearchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.min_stock_vendor_wise_listitem, null);
-        MinStockSearchAdapter.ViewHolder viewHolder = new MinStockSearchAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MinStockSearchAdapter.ViewHolder(view);
     }
 
     @Override
